@@ -1,0 +1,140 @@
+package com.garbelor.json.request;
+
+import com.garbelor.json.response.UserBasicInfo;
+import java.io.Serializable;
+import java.util.List;
+
+public class GetUserFoundPostListParam implements Serializable {
+
+	private String comment_count;
+	private String description;
+	private String headimgurl;
+	private List<UserBasicInfo> hotuser;
+	private String insertdate;
+	private String name;
+	private String nickname;
+	private String pid;
+	private String title;
+	private String comment;
+	private String imgurl;
+	private String pcid;
+	private String pinsertdate;
+	private String tag;
+	private String thumbnail;
+	private String userid;
+	private String vid;
+	private String videoid;
+	private String vtitle;
+
+	public String getComment_count() {
+		return comment_count;
+	}
+
+	public void setComment_count(String comment_count) {
+		this.comment_count = comment_count;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getHeadimgurl() {
+		return headimgurl;
+	}
+
+	public void setHeadimgurl(String headimgurl) {
+		this.headimgurl = headimgurl;
+	}
+
+	public List<UserBasicInfo> getHotuser() {
+		return hotuser;
+	}
+
+	public void setHotuser(List<UserBasicInfo> hotuser) {
+		this.hotuser = hotuser;
+	}
+
+	public String getInsertdate() {
+		return insertdate;
+	}
+
+	public void setInsertdate(String insertdate) {
+		this.insertdate = insertdate;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public String getPid() {
+		return pid;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	public void setImgurl(String imgurl) {
+		this.imgurl = imgurl;
+	}
+
+	public void setPcid(String pcid) {
+		this.pcid = pcid;
+	}
+
+	public void setPinsertdate(String pinsertdate) {
+		this.pinsertdate = pinsertdate;
+	}
+
+	public void setTag(String tag) {
+		this.tag = tag;
+	}
+
+	public void setThumbnail(String thumbnail) {
+		this.thumbnail = thumbnail;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public void setVid(String vid) {
+		this.vid = vid;
+	}
+
+	public void setVideoid(String videoid) {
+		this.videoid = videoid;
+	}
+
+	public void setVtitle(String vtitle) {
+		this.vtitle = vtitle;
+	}
+}

@@ -1,0 +1,10 @@
+package com.garbelor.json.request;
+
+public class UserIdParam {
+
+	private String userid;
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Weibo SDK's sign-in settings: a plain holder of the app key, redirect address
+ * and scope. No sign-in succeeds through the stand-ins that take it.
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+
+	private final String mAppKey;
+	private final String mRedirectUrl;
+	private final String mScope;
+
+	public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+		mAppKey = appKey;
+		mRedirectUrl = redirectUrl;
+		mScope = scope;
+	}
+}
