@@ -1,14 +1,28 @@
 package com.garbelor;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garbelor.android.Activity.BaseActivity;
+import com.garbelor.android.fragment.FragmentHelper;
+import com.garbelor.uitls.Shared;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,14 +58,19 @@ public abstract class StandInTest {
 		server.clear();
 	}
 
+	/** The back end answers from this folder from now on. */
+	protected void answerFrom(File folder) {
+		server.setReplies(folder);
+	}
+
 	/** The back end answers requests of this method code with this JSON. */
 	protected void reply(String method, String json) throws IOException {
 		Files.write(new File(replies, method + ".json").toPath(), json.getBytes("UTF-8"));
 	}
 
-	/** The back end answers a request of this method code with Error "0" and this result0. */
+	/** The back end answers a request of this method code with Error "0", this result0 and one page. */
 	protected void replyOk(String method, String result0) throws IOException {
-		reply(method, "{\"Error\":\"0\",\"result0\":" + result0 + "}");
+		reply(method, "{\"Error\":\"0\",\"PageCount\":\"1\",\"result0\":" + result0 + "}");
 	}
 
 	/** The requests of this method code that the app sent, as NewDataSet objects, oldest first. */
@@ -84,5 +103,71 @@ public abstract class StandInTest {
 			quiet = idle ? quiet + 1 : 0;
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Signs in, as a reply to 400101 would: the stored client id and key. */
+	protected void signIn() {
+		Shared.getInstance(RuntimeEnvironment.getApplication()).putString("client_id", "u1");
+		Shared.getInstance(RuntimeEnvironment.getApplication()).putString("client_key", "k1");
+	}
+
+	/** Starts the activity the intent names, as the system would, and lets its requests settle. */
+	@SuppressWarnings("unchecked")
+	protected <A extends Activity> A start(Intent intent) throws Exception {
+		Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+		A activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Opens a fragment in BaseActivity, as FragmentHelper.getFragmentIntent's callers do. */
+	protected FragmentActivity open(Class<?> fragment, Bundle args) throws Exception {
+		return start(FragmentHelper.getFragmentIntent(RuntimeEnvironment.getApplication(),
+				fragment.getSimpleName(), fragment.getName(), args, 0, 0, BaseActivity.class));
+	}
+
+	/** The activity that the app started last, started. */
+	protected <A extends Activity> A next() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return start(intent);
+	}
+
+	/** The intent that the app started last, or null. */
+	protected Intent nextIntent() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	protected void click(View view) throws InterruptedException {
+		view.performClick();
+		settle();
+	}
+
+	protected void click(Activity activity, int id) throws InterruptedException {
+		click(activity.findViewById(id));
+	}
+
+	protected String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The texts of the shown TextViews under the view, in order. */
+	protected static List<String> texts(View view) {
+		List<String> list = new java.util.ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return list;
+		}
+		if (view instanceof TextView) {
+			list.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return list;
+	}
+
+	protected static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
 	}
 }

@@ -450,7 +450,7 @@ public class DrawerView implements OnClickListener, HttpResponseCallBack {
 				if("".equals(invitationcode)){
 					HttpMethod.getAPPDownloadUrl(activity, this);
 				}else{
-					sharePoupWindow.showAtLocation(localSlidingMenu.findViewById(R.id.sliding_tuijian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+					sharePoupWindow.showAtLocation((View) localSlidingMenu.findViewById(R.id.sliding_tuijian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 				}
 
 				sliding_dongtai.setBackgroundColor(white);
@@ -575,7 +575,7 @@ public class DrawerView implements OnClickListener, HttpResponseCallBack {
 							// invitationcode stays empty and the next tap fetches again.
 							appDownloadUrl =  obj.getString("linkshort");
 							invitationcode =  obj.getString("invitationcode");
-							sharePoupWindow.showAtLocation(localSlidingMenu.findViewById(R.id.sliding_tuijian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+							sharePoupWindow.showAtLocation((View) localSlidingMenu.findViewById(R.id.sliding_tuijian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 						}
 					}else if("-30002".equals(json.get("Error"))){
 						Utils.showgoLoginDialog(activity, "登录后才可以分享","现在登录吗");

@@ -43,8 +43,8 @@ public class UploadUtil {
 	 * Uploads the picture at filePath, shrunk to fit width x height (the size it is shown at)
 	 * when it is larger; a file that is no picture goes as it is. The listener hears
 	 * initUpload(bytes to send), onUploadProcess(bytes sent so far) and at the end
-	 * onUploadDone(HTTP status, reply body): status 200 and the reply (the picture's address) on
-	 * success, -1 and the cause when no reply came.
+	 * onUploadDone(HTTP status, reply body, trimmed): status 200 and the reply (the picture's
+	 * address) on success; -1 and the cause when no reply came.
 	 */
 	public void uploadFile(final String filePath, final String requestURL, final int width,
 			final int height) {

@@ -12,11 +12,9 @@ import com.garbelor.R;
 
 import java.io.ByteArrayOutputStream;
 
-/* WAITS-FOR-SCREENS
 import com.garbelor.android.Activity.BaseActivity;
 import com.garbelor.android.fragment.FragmentHelper;
 import com.garbelor.android.fragment.LoginFragment;
-WAITS-FOR-SCREENS */
 
 /**
  * 工具类
@@ -69,7 +67,6 @@ public class Utils {
 		return output.toByteArray();
 	}
 
-/* WAITS-FOR-SCREENS
 	// Asks whether to sign in now (title, message); OK opens the sign-in screen, Cancel closes
 	// the dialog.
 	public static void showgoLoginDialog(final Context context, String title, String message) {
@@ -94,5 +91,4 @@ public class Utils {
 		context.startActivity(FragmentHelper.getFragmentIntent(context, "LoginFragment",
 				LoginFragment.class.getName(), null, 0, 0, BaseActivity.class));
 	}
-WAITS-FOR-SCREENS */
 }

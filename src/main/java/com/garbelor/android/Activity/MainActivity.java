@@ -41,7 +41,6 @@ import com.garbelor.android.fragment.FoundFragment;
 import com.garbelor.android.fragment.HomePageFragment;
 import com.garbelor.android.fragment.MessageFragment;
 import com.garbelor.android.fragment.PersonalCenterFragment;
-import com.garbelor.android.fragment.SettingFreagment;
 import com.garbelor.android.fragment.SheQuFragment;
 import com.garbelor.android.fragment.ShuMiaoCZFragment;
 import com.garbelor.android.fragment.UserInfoFragment;
@@ -194,13 +193,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	public void Setting(String userid) {
-		Fragment f = new SettingFreagment(side_drawer, userid);
-		if (mFM == null) {
-			mFM = getSupportFragmentManager();
-		}
-		FragmentTransaction ft = mFM.beginTransaction();
-		ft.replace(R.id.content_container, f);
-		ft.commit();
+		startActivity(new Intent(this, SettingActivity.class));
 	}
 
 	public void UserInfo(String userid) {

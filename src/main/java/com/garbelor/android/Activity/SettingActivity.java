@@ -229,14 +229,14 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			menuWindow = new SelectPicPopwindow(SettingActivity.this,
 					itemsOnClick);
 			menuWindow.showAtLocation(
-					SettingActivity.this.findViewById(R.id.my_winservice),
+					(View) SettingActivity.this.findViewById(R.id.my_winservice),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.srtting_head_imageview:
 			menuWindow = new SelectPicPopwindow(SettingActivity.this,
 					itemsOnClick);
 			menuWindow.showAtLocation(
-					SettingActivity.this.findViewById(R.id.my_winservice),
+					(View) SettingActivity.this.findViewById(R.id.my_winservice),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.signature:
@@ -253,7 +253,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			changepass = new ChangPassWindow(SettingActivity.this,
 					itemsOnClick);
 			changepass.showAtLocation(
-					SettingActivity.this.findViewById(R.id.my_winservice),
+					(View) SettingActivity.this.findViewById(R.id.my_winservice),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 
@@ -261,7 +261,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			changepass = new ChangPassWindow(SettingActivity.this,
 					itemsOnClick);
 			changepass.showAtLocation(
-					SettingActivity.this.findViewById(R.id.my_winservice),
+					(View) SettingActivity.this.findViewById(R.id.my_winservice),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 

@@ -403,7 +403,7 @@ public class TopicAnimationActivity extends FragmentActivity implements OnClickL
 				HttpMethod.TopicShare(TopicAnimationActivity.this, TopicAnimationActivity.this, idParam);
 
 			movie = new MovieSheareWindow(TopicAnimationActivity.this, itemsOnClick);
-			movie.showAtLocation(findViewById(R.id.xuanfu_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			movie.showAtLocation((View) findViewById(R.id.xuanfu_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}
 	}

@@ -712,7 +712,7 @@ public class ArticleDetailFragment extends Fragment implements
 					movie = new MovieSheareWindow(getActivity(), itemsOnClick);
 					View view = inflater.inflate(
 							R.layout.video_comment_item, null);
-					movie.showAtLocation(view.findViewById(R.id.video_fenx),
+					movie.showAtLocation((View) view.findViewById(R.id.video_fenx),
 							Gravity.BOTTOM | Gravity.CENTER, 0, 0);
 
 				}
@@ -830,7 +830,7 @@ public class ArticleDetailFragment extends Fragment implements
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		window.setBackgroundDrawable(dw);
 		window.setAnimationStyle(R.style.AnimBottom);
-		window.showAtLocation(view.findViewById(R.id.xuanfu_layout),
+		window.showAtLocation((View) view.findViewById(R.id.xuanfu_layout),
 				Gravity.BOTTOM, 0, 0);
 
 		send_imageview.setOnClickListener(listener);

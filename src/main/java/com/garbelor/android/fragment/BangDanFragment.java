@@ -95,7 +95,7 @@ public class BangDanFragment extends Fragment  implements View.OnClickListener{
 		
 		//帮助按钮	
 		case R.id.bangdan_help:
-			helpWindow.showAtLocation(view.findViewById(R.id.titlebar), Gravity.CENTER, 0, 0);
+			helpWindow.showAtLocation((View) view.findViewById(R.id.titlebar), Gravity.CENTER, 0, 0);
 			break;
 			
 		//显示达人按钮

@@ -67,7 +67,7 @@ public class ChangeNicknameFragemt extends Fragment implements View.OnClickListe
 
 		case R.id.nickname_bt:		//返回
 
-			Intent intent = new Intent(getActivity(), SettingFreagment.class);		
+			Intent intent = new Intent(getActivity(), com.garbelor.android.Activity.SettingActivity.class);		
 
 			getActivity().startActivity(intent);
 			getActivity().finish();
@@ -76,7 +76,7 @@ public class ChangeNicknameFragemt extends Fragment implements View.OnClickListe
 
 		case R.id.nickname_bt2:			//完成
 
-			Intent result = new Intent(getActivity(), SettingFreagment.class);	
+			Intent result = new Intent(getActivity(), com.garbelor.android.Activity.SettingActivity.class);	
 			
 			String content = nickname_et.getText().toString().trim();
 

@@ -201,7 +201,7 @@ public class EditArticleFragment extends Fragment implements HttpResponseCallBac
 				menuWindow = new SelectGroupPicPopwindow(getActivity(), itemsOnClick);
 				// 显示窗口
 				menuWindow.showAtLocation(
-						view.findViewById(R.id.edit_title_layout),
+						(View) view.findViewById(R.id.edit_title_layout),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 				// Hides the keyboard so the picture menu is not covered. The token comes from
 				// whichever view currently has focus.

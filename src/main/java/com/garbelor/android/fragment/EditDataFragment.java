@@ -784,7 +784,7 @@ public class EditDataFragment extends Fragment implements OnClickListener,HttpRe
 			menuWindow = new SelectGroupPicPopwindow(getActivity(), itemsOnClick);
 			// 显示窗口
 			menuWindow.showAtLocation(
-					view.findViewById(R.id.xuanfu_layout), // 要显示的父视图
+					(View) view.findViewById(R.id.xuanfu_layout), // 要显示的父视图
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.edit_gender:
@@ -894,7 +894,7 @@ public class EditDataFragment extends Fragment implements OnClickListener,HttpRe
 				Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		window.setWidth(width * 3 / 4);
-		window.showAtLocation(view.findViewById(R.id.xuanfu_layout), Gravity.CENTER, 0, 0);
+		window.showAtLocation((View) view.findViewById(R.id.xuanfu_layout), Gravity.CENTER, 0, 0);
 		radioButton1.setOnClickListener(itemsOnClick);
 		radioButton2.setOnClickListener(itemsOnClick);
 		popview.setOnTouchListener(new OnTouchListener() {

@@ -70,7 +70,7 @@ public class ForgetPassWordFragment extends Fragment implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.bind_back:
-				Intent back_Setting=new Intent(getActivity(), SettingFreagment.class);
+				Intent back_Setting=new Intent(getActivity(), com.garbelor.android.Activity.SettingActivity.class);
 				getActivity().startActivity(back_Setting);
 				getActivity().finish();
 				break;

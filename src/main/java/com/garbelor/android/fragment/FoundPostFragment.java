@@ -148,7 +148,7 @@ public class FoundPostFragment extends Fragment implements View.OnClickListener,
 			// A new popup is built on every tap. itemsOnClick dismisses it after starting the
 			// camera or picker.
 			menuWindow = new SelectGroupPicPopwindow(getActivity(), itemsOnClick);
-			menuWindow.showAtLocation(getActivity().findViewById(R.id.found_post_bt), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) getActivity().findViewById(R.id.found_post_bt), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.found_post_bt:
 			// Both fields are trimmed, so whitespace-only input counts as empty.

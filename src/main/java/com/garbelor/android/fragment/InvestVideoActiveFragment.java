@@ -230,7 +230,7 @@ public class InvestVideoActiveFragment extends Fragment implements
 			getActivity().finish();
 			break;
 		case R.id.voide_invest_help:
-			helpWindow.showAtLocation(view.findViewById(R.id.titlebar),
+			helpWindow.showAtLocation((View) view.findViewById(R.id.titlebar),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.video_invest_bt:
@@ -242,7 +242,7 @@ public class InvestVideoActiveFragment extends Fragment implements
 				//投资操作
 				isWindow = new InvestSupportWindow(getActivity(), mInvests
 						.get(mPosition).getVndid().trim(), mHandler, callBack);
-				isWindow.showAtLocation(view.findViewById(R.id.video_view),
+				isWindow.showAtLocation((View) view.findViewById(R.id.video_view),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			} else {
 				// Still the default short link: request the real share link
@@ -258,7 +258,7 @@ public class InvestVideoActiveFragment extends Fragment implements
 				shareVtitle = mInvests.get(pos).getTitle().trim();
 				shareVthumbail = mInvests.get(pos).getThumbnail().trim();
 				// 分享操作
-				shareWindow.showAtLocation(view.findViewById(R.id.titlebar),
+				shareWindow.showAtLocation((View) view.findViewById(R.id.titlebar),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 

@@ -402,7 +402,7 @@ public class InvestVideoResultFragment extends Fragment implements View.OnClickL
 
 		case R.id.voide_invest_help:
 			// The help popup is centred relative to the title bar view.
-			helpWindow.showAtLocation(view.findViewById(R.id.titlebar), Gravity.CENTER, 0, 0);
+			helpWindow.showAtLocation((View) view.findViewById(R.id.titlebar), Gravity.CENTER, 0, 0);
             break;
 		default:
 			break;

@@ -143,7 +143,7 @@ public class JinBiAndTiXianFragment extends Fragment implements View.OnClickList
 		case R.id.rule_bt:
 			// A new help window is created on every click.
 			helpWindow=new JinBiHelpWindow(getActivity());
-			helpWindow.showAtLocation(view.findViewById(R.id.titlebar), Gravity.CENTER, 0, 0);
+			helpWindow.showAtLocation((View) view.findViewById(R.id.titlebar), Gravity.CENTER, 0, 0);
             break;
 		case R.id.jinbi_layout:
 			mViewPager.setCurrentItem(0);

@@ -88,7 +88,7 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 		GetGoupInfoParam ggParam = new GetGoupInfoParam();
 		//参数
 		ggParam.setGid(gid);
-		HttpMethod.getGroupInfo(getActivity(), JoinGroupPostListFragment.this, ggParam);
+		HttpMethod.getGroupInfo(getActivity(), JoinGroupPostListFragment.this, ggParam, null);
 		mListView = (ListView) view.findViewById(R.id.join_group_info_list);
 		mListView.setOnScrollListener(new OnScrollListener() {
 			@Override
@@ -143,7 +143,7 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
     	// into PageNumber and the page index into PageId.
     	gParam.setPageNumber(mPageSize+"");
     	gParam.setGid(gid);
-    	HttpMethod.getGroupPostList(getActivity(), JoinGroupPostListFragment.this, gParam);
+    	HttpMethod.getGroupPostList(getActivity(), JoinGroupPostListFragment.this, gParam, null);
     }
     
     @Override

@@ -87,7 +87,7 @@ public class NengLiangFragment extends Fragment implements HttpResponseCallBack{
 			@Override
 			public void onClick(View arg0) {
 				helpWindow = new ZuanShiHelpWindow(getActivity());  
-				helpWindow.showAtLocation(view.findViewById(R.id.titlebar), Gravity.CENTER,  0,0);
+				helpWindow.showAtLocation((View) view.findViewById(R.id.titlebar), Gravity.CENTER,  0,0);
 			}
 		});
 		

@@ -187,7 +187,7 @@ public class OtherUserFragment extends Fragment implements View.OnClickListener,
                 menuWindow = new JuBaoPopwindow(getActivity(), itemsOnClick);
                 // The popup is anchored to xuanfu_layout and shown at the bottom center of the
                 // window.
-                menuWindow.showAtLocation(view.findViewById(R.id.xuanfu_layout), Gravity.CENTER_HORIZONTAL
+                menuWindow.showAtLocation((View) view.findViewById(R.id.xuanfu_layout), Gravity.CENTER_HORIZONTAL
                         | Gravity.BOTTOM, 0, 0);
 
                 break;

@@ -284,7 +284,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			if("".equals(clientid)){
 				Utils.showgoLoginDialog(getActivity(), "您还未登录", "现在登录吗");
 			}else{
-				Intent setting_bt=new Intent(getActivity(), SettingFreagment.class);
+				Intent setting_bt=new Intent(getActivity(), com.garbelor.android.Activity.SettingActivity.class);
 				getActivity().startActivity(setting_bt);
 			}
 			break;
@@ -392,7 +392,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			if("".equals(invitationcode)){
 				HttpMethod.getAPPDownloadUrl(getActivity(), this);
 			}else{
-				sharePoupWindow.showAtLocation(view.findViewById(R.id.share_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				sharePoupWindow.showAtLocation((View) view.findViewById(R.id.share_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;
 		case R.id.personal_about_layout://关于暖光
@@ -483,7 +483,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         					// later recommend taps from refetching.
         					appDownloadUrl = obj.getString("linkshort");
         					invitationcode = obj.getString("invitationcode");
-        					sharePoupWindow.showAtLocation(view.findViewById(R.id.share_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        					sharePoupWindow.showAtLocation((View) view.findViewById(R.id.share_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             			}
         			}else{
         				// Only -30002 gets a response (a login prompt); other error codes show

@@ -534,7 +534,7 @@ public class PostsDetailFragment extends Fragment implements View.OnClickListene
 					movie = new SharePoupWindow(getActivity(), itemsOnClick);
 					View view = inflater.inflate(R.layout.posts_detail_fragment,
 							null);
-					movie.showAtLocation(view.findViewById(R.id.bottom_bar),
+					movie.showAtLocation((View) view.findViewById(R.id.bottom_bar),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					menuPopWindow.dismiss();
 

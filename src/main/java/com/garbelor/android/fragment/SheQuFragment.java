@@ -322,7 +322,7 @@ public class SheQuFragment extends Fragment implements View.OnClickListener,
 		window.setHeight(height * 5 / 6);
 		window.setFocusable(true);
 		window.setAnimationStyle(R.style.AnimBottom);
-		window.showAtLocation(view.findViewById(R.id.shequ_list),
+		window.showAtLocation((View) view.findViewById(R.id.shequ_list),
 				Gravity.CENTER, 0, 0);// 设置layout在PopupWindow中显示的位置
 		shequ_found.setOnClickListener(new View.OnClickListener() {
 

@@ -63,13 +63,13 @@ public class SignatureFragment extends Fragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.signature_bt:
-			// This opens SettingFreagment and closes the current screen, with no result set.
-			Intent intent = new Intent(getActivity(), SettingFreagment.class);
+			// This opens SettingActivity and closes the current screen, with no result set.
+			Intent intent = new Intent(getActivity(), com.garbelor.android.Activity.SettingActivity.class);
 			getActivity().startActivity(intent);
 			getActivity().finish();
 			break;
 		case R.id.signature_bt2:
-			Intent result = new Intent(getActivity(), SettingFreagment.class);
+			Intent result = new Intent(getActivity(), com.garbelor.android.Activity.SettingActivity.class);
 			String content = signature_et.getText().toString().trim();
 			result.putExtra("signature", content);
 			param = new ChangeSignatureParam();

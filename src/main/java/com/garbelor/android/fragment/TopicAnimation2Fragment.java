@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garbelor.R;
-import com.garbelor.SlidingMenu.RichTextView;
+import com.garbelor.widget.RichTextView;
 import com.garbelor.adapter.TopicAnim2Adapter;
 import com.garbelor.android.Activity.BaseActivity;
 import com.garbelor.json.request.HttpMethod;

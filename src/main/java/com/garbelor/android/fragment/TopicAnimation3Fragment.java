@@ -524,7 +524,7 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 			// A new share window is built on each tap. itemsOnClick dismisses it before acting on
 			// the choice.
 			movie = new MovieSheareWindow(getActivity(), itemsOnClick);
-			movie.showAtLocation(view.findViewById(R.id.xuanfu_layout),
+			movie.showAtLocation((View) view.findViewById(R.id.xuanfu_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}

@@ -176,7 +176,7 @@ public UserInfoFragment(SlidingMenu side_drawer,String userid) {
 			break;
 		case R.id.user_edit:
 			menuWindow = new EditDataPopwindow(getActivity(), itemsOnClick);
-			menuWindow.showAtLocation(view.findViewById(R.id.xuanfu_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) view.findViewById(R.id.xuanfu_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.user_nengliang:
 			Intent  nenglaing = FragmentHelper.getFragmentIntent(getActivity(),

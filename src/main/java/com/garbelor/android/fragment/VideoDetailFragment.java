@@ -201,7 +201,7 @@ public class VideoDetailFragment extends Fragment implements
 					}
 					 movie = new MovieSheareWindow(getActivity(), itemsOnClick);
 					 View view = inflater.inflate(R.layout.video_comment_item, null);
-					  movie.showAtLocation(view.findViewById(R.id.video_fenx), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					  movie.showAtLocation((View) view.findViewById(R.id.video_fenx), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 				 
 				break;

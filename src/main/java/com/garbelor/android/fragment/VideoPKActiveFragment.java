@@ -458,7 +458,7 @@ public class VideoPKActiveFragment extends Fragment implements
 				}
 				shareVtitle = videopk.getAtitle();
 				shareVthumbail = videopk.getAthumbnail().trim(); // 获取缩略图地址
-				movie.showAtLocation(view.findViewById(R.id.yingpian_view),
+				movie.showAtLocation((View) view.findViewById(R.id.yingpian_view),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 			}
@@ -484,7 +484,7 @@ public class VideoPKActiveFragment extends Fragment implements
 				}
 				shareVtitle = videopk.getBtitle();
 				shareVthumbail = videopk.getBthumbnail().trim(); // 获取缩略图地址
-				movie.showAtLocation(view.findViewById(R.id.yingpian_view),
+				movie.showAtLocation((View) view.findViewById(R.id.yingpian_view),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 			}

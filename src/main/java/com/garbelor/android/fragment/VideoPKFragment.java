@@ -134,7 +134,7 @@ public class VideoPKFragment extends Fragment implements View.OnClickListener, H
       }
       // 点击小问号，弹出说明popup
       case R.id.voide_pk_help:
-        helpWindow.showAtLocation(view.findViewById(R.id.titlebar), Gravity.CENTER, 0, 0);
+        helpWindow.showAtLocation((View) view.findViewById(R.id.titlebar), Gravity.CENTER, 0, 0);
         break;
     }
   }

@@ -204,7 +204,7 @@ public class ZuanshiFragment extends Fragment implements HttpResponseCallBack{
 			public void onClick(View v) {
 				// A new help window is built on every tap.
 				helpWindow =new ZuanShiHelpWindow(getActivity()) ;
-				helpWindow.showAtLocation(view.findViewById(R.id.titlebar),Gravity.CENTER, 0, 0);
+				helpWindow.showAtLocation((View) view.findViewById(R.id.titlebar),Gravity.CENTER, 0, 0);
 				
 			}
 		});
