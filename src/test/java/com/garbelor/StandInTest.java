@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garbelor.android.Activity.BaseActivity;
@@ -169,5 +173,29 @@ public abstract class StandInTest {
 
 	protected static List<String> texts(Activity activity) {
 		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The number of data rows a list shows (its header and footer rows left out). */
+	protected static int rows(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** Scrolls a PullRefreshAndLoadMoreListView to its last row, which asks for the next page. */
+	protected void loadMore(ListView list) throws InterruptedException {
+		list.setSelection(list.getCount() - 1);
+		((AbsListView.OnScrollListener) list).onScrollStateChanged(list,
+				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		settle();
+	}
+
+	/** Pulls a PullToRefreshListView down from its top, which asks for the first page again. */
+	protected void pullToRefresh(ListView list) throws InterruptedException {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
+		for (int y = 85; y <= 400; y += 35) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 400, 0));
+		settle();
 	}
 }

@@ -37,6 +37,15 @@ public class MainActivityTest extends StandInTest {
 	}
 
 	@Test
+	public void homeFeedLoadsItsNextPage() throws Exception {
+		reply("420160", "{\"Error\":\"0\",\"PageCount\":\"45\",\"result0\":[{\"type\":\"1\",\"topic\":{\"title\":\"话题一\"}}]}");
+		MainActivity main = startMain();
+		android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.home_list);
+		loadMore(list);
+		assertEquals("2", ((org.json.JSONObject) sent("420160")).getString("pageId"));
+	}
+
+	@Test
 	public void drawerRowsSwitchTheContent() throws Exception {
 		MainActivity main = startMain();
 		int[] rows = { R.id.sliding_dongtai, R.id.sliding_found, R.id.sliding_shequ,
