@@ -41,6 +41,11 @@ public class StandInServer implements HttpHandler {
 		server.start();
 	}
 
+	/** The port it listens on (port 0 at the start picks a free one). */
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
 	/** Answers from another replies folder from now on. */
 	public synchronized void setReplies(File replies) {
 		this.replies = replies;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.garbelor.android.Activity.BaseActivity;
 import com.garbelor.android.fragment.FragmentHelper;
+import com.garbelor.uitls.HttpUtils;
 import com.garbelor.uitls.Shared;
 
 import org.json.JSONObject;
@@ -44,8 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
 
-	/** The port of the server_url setting. */
-	private static final int PORT = 18089;
 	private static StandInServer server;
 
 	@Rule
@@ -56,8 +55,11 @@ public abstract class StandInTest {
 	public void startServer() throws IOException {
 		replies = folder.newFolder("replies");
 		if (server == null) {
-			server = new StandInServer(PORT, replies);
+			server = new StandInServer(0, replies);
 		}
+		// A free port, so that test runs side by side don't meet; the app's server_url setting
+		// names a fixed one.
+		HttpUtils.serverUrl = "http://127.0.0.1:" + server.port() + "/";
 		server.setReplies(replies);
 		server.clear();
 	}
