@@ -51,6 +51,24 @@ public abstract class StandInTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	protected File replies;
 
+	private final List<org.robolectric.android.controller.ActivityController<?>> started =
+			new java.util.ArrayList<org.robolectric.android.controller.ActivityController<?>>();
+
+	/**
+	 * Closes the screens the test started, last first, so that what they left running (banner
+	 * scrolling) no longer reaches a shown view in the next test.
+	 */
+	@org.junit.After
+	public void closeScreens() {
+		for (int i = started.size() - 1; i >= 0; i--) {
+			try {
+				started.get(i).pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// a screen that finished itself is already on its way out
+			}
+		}
+	}
+
 	@Before
 	public void startServer() throws IOException {
 		replies = folder.newFolder("replies");
@@ -62,6 +80,8 @@ public abstract class StandInTest {
 		HttpUtils.serverUrl = "http://127.0.0.1:" + server.port() + "/";
 		server.setReplies(replies);
 		server.clear();
+		// The app's cache is static and outlives a test: each test starts without one.
+		com.garbelor.GlobalApplication.cache.clear();
 	}
 
 	/** The back end answers from this folder from now on. */
@@ -105,10 +125,23 @@ public abstract class StandInTest {
 		for (int i = 0; i < 250 && quiet < 5; i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(20);
-			boolean idle = !server.busy() && shadowOf(Looper.getMainLooper()).isIdle();
+			boolean idle = !server.busy() && !requesting() && shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = idle ? quiet + 1 : 0;
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Whether a thread of the app's request layer is sending or reading a request. */
+	private static boolean requesting() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith("com.garbelor.uitls.HttpUtils")
+						|| frame.getClassName().startsWith("com.garbelor.uitls.UploadUtil")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Signs in, as a reply to 400101 would: the stored client id and key. */
@@ -121,7 +154,10 @@ public abstract class StandInTest {
 	@SuppressWarnings("unchecked")
 	protected <A extends Activity> A start(Intent intent) throws Exception {
 		Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-		A activity = Robolectric.buildActivity(type, intent).setup().get();
+		org.robolectric.android.controller.ActivityController<A> controller =
+				Robolectric.buildActivity(type, intent).setup();
+		started.add(controller);
+		A activity = controller.get();
 		settle();
 		return activity;
 	}

@@ -257,10 +257,6 @@ public class ArticleDetaileAdapter extends BaseAdapter {
                     Object error = jsonObject.get("Error");
                             if("0".equals(error)&&"0".equals(error)) {
                                 ArticleCommentListResult0 arricleParam = list.get(position);
-                                String up_count = arricleParam.getUp_count();
-                                int count = Integer.parseInt(up_count);
-                                count++;
-                                arricleParam.setUp_count(count+"");
                                 arricleParam.setIsup("1");
                                 mHandler.sendEmptyMessage(FREASH);
                             }

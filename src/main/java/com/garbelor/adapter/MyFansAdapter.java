@@ -88,7 +88,8 @@ public class MyFansAdapter extends BaseAdapter {
 		
 		GetMyGuanZhuListResult0 mParam = (GetMyGuanZhuListResult0) getItem(position);
 		GetPersonageInfoResult0 basicInfo = (GetPersonageInfoResult0) GlobalApplication.cache.get("basicInfo");
-		if(!mParam.getUserid().equals(basicInfo)){
+		if(basicInfo == null || !mParam.getUserid().equals(basicInfo.getUserid())){
+			holder.fans_layout.setVisibility(View.VISIBLE);
 			if (mParam.getHeadimgurl() != null) {
 				ImageTool.setCircleDownloadImage(context,
 						mParam.getHeadimgurl(), holder.hot_guanzhu_iv);

@@ -96,6 +96,7 @@ LayoutInflater inflater;
 			tags=tags.replaceAll(",", "· ");
 		}
 		holder.other_tags_textview1.setText(tags);
+		holder.other_title1.setText(info.getTitle());
 		holder.other_linearlayout1.setTag(info);
 		// Each bind replaces the listener, so a recycled view opens the video of its current row.
 		holder.other_linearlayout1.setOnClickListener(new View.OnClickListener() {

@@ -164,6 +164,7 @@ public class PublishAdapter extends BaseAdapter {
 			if (imgurl.equals("null")) {//视频帖
 				holder.my_publish_post_layout1.setVisibility(View.GONE); // 文本帖界面隐藏
 				holder.my_publish_post_layout2.setVisibility(View.VISIBLE);// 视频帖界面显示
+				holder.publish_video_image2.setVisibility(View.VISIBLE);
 				// The video thumbnail is loaded only when present.
 				if (mParam.getThumbnail()!=null) {
 					ImageTool.setDownloadImage(context,mParam.getThumbnail(),holder.publish_video_image);
@@ -210,6 +211,7 @@ public class PublishAdapter extends BaseAdapter {
 				// publish_video_image.
 				holder.publish_video_image2.setVisibility(View.GONE);
 				holder.my_publish_post_layout1.setVisibility(View.GONE); // 文本帖界面隐藏
+				holder.my_publish_post_layout2.setVisibility(View.VISIBLE);
 				if (mParam.getThumbnail()!=null) {
 					ImageTool.setDownloadImage(context, imgurl,holder.publish_video_image);
 				}

@@ -76,7 +76,7 @@ public class TopicAdapter extends BaseAdapter {
 			holder.topic_head2 = (ImageView) convertView
 					.findViewById(R.id.topic_head2);
 			holder.topic_head3 = (ImageView) convertView
-					.findViewById(R.id.topic_head2);
+					.findViewById(R.id.topic_head3);
 			holder.tipoc_title = (TextView) convertView
 					.findViewById(R.id.tipoc_title);
 			holder.view_count = (TextView) convertView

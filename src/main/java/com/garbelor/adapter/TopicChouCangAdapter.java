@@ -84,7 +84,7 @@ public class TopicChouCangAdapter extends BaseAdapter {
 					.findViewById(R.id.topic_head2);
 
 			holder.topic_head3 = (ImageView) convertView
-					.findViewById(R.id.topic_head2);
+					.findViewById(R.id.topic_head3);
 
 			holder.tipoc_title = (TextView) convertView
 					.findViewById(R.id.tipoc_title);

@@ -744,6 +744,7 @@ public class TopicAnimationActivity extends FragmentActivity implements OnClickL
 							// video is set only on a successful reply that has result0. Otherwise
 							// it stays null and playback through the fragment never starts.
 							video = g.fromJson(result0, Video.class);
+							player = video.getPlayer();
 						}
 
 					}

@@ -112,6 +112,7 @@ public class AllCommentListFragment extends Fragment implements HttpResponseCall
 				bundle.putSerializable("mParam", mParam);	
 				bundle.putSerializable("articleParam", articleParam);	
 				intent.putExtras(bundle);
+				intent.putExtra("articleid", articleid);
 				getActivity().startActivity(intent);
 				
 			}

@@ -208,6 +208,7 @@ public class CommentDetailFragment extends Fragment implements View.OnClickListe
 		}
 
 		comment_detail_name.setText(mParam.getNickname());
+		comment_detail_content.setText(mParam.getComment());
 		try {
 			// insertdate must match this pattern. If it does not parse, the catch clears the time
 			// text.

@@ -622,7 +622,7 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
 						SubuserDonttaiResult0 subuserParam=new SubuserDonttaiResult0();
 						subuserParam.setUserid(subuserobj.getString("userid"));
 						subuserParam.setHeadimgurl(subuserobj.getString("headimgurl"));
-						subuserParam.setAuthenticated(obj.getString("authenticated"));
+						subuserParam.setAuthenticated(subuserobj.getString("authenticated"));
 						subuserParam.setNickname(subuserobj.getString("nickname"));
 						mParam.setSubuser(subuserParam);
 					}
@@ -752,7 +752,7 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
 					SubuserDonttaiResult0 subuserParam=new SubuserDonttaiResult0();
 					subuserParam.setUserid(subuserobj.getString("userid"));
 					subuserParam.setHeadimgurl(subuserobj.getString("headimgurl"));
-					subuserParam.setAuthenticated(obj.getString("authenticated"));
+					subuserParam.setAuthenticated(subuserobj.getString("authenticated"));
 					subuserParam.setNickname(subuserobj.getString("nickname"));
 					mParam.setSubuser(subuserParam);
 				}

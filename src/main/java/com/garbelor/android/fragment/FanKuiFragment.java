@@ -84,7 +84,7 @@ public class FanKuiFragment extends Fragment implements View.OnClickListener,Htt
 					JSONObject json = new JSONObject(result);
 					// The toast shows only when the value is the string "0". A missing key makes
 					// getString throw JSONException, which is caught below, and nothing is shown.
-					if ("0".equals(json.getString("Erroe"))) {
+					if ("0".equals(json.getString("Error"))) {
 						Toast.makeText(getActivity(), "提交反馈建议成功", 0).show();
 					}
 				} catch (Exception e) {

@@ -56,6 +56,12 @@ public class FanSFragment extends Fragment implements View.OnClickListener,HttpR
 	public FanSFragment(SlidingMenu side_drawer) {
 		this.side_drawer = side_drawer;
 	}
+
+	/**
+	 * For FragmentHelper, which opens the list in BaseActivity (my fans, from the personal centre).
+	 */
+	public FanSFragment() {
+	}
 	
 
 	@Override

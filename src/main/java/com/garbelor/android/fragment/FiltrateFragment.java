@@ -361,7 +361,8 @@ public class FiltrateFragment extends Fragment implements View.OnClickListener, 
 			}
 			tagState[position] = 0;
 		}
-		// The tag search always asks for page 1 with 20 items, no matter what pageNum is.
+		// The tag search asks for page 1 with 20 items; its reply replaces the list as page 1.
+		pageNum = 1;
 		SeekGroupListParam sParam = new SeekGroupListParam();
 		sParam.setPageId("1");
 		sParam.setPageNumber("20");
@@ -425,7 +426,7 @@ public class FiltrateFragment extends Fragment implements View.OnClickListener, 
 								String result0 = json.getString("result0");
 								Gson g = new Gson();
 									if(result0.startsWith("[")){
-										list = g.fromJson(result0, new TypeToken<List<GetAllGroup>>(){}.getType());
+										list.addAll((List<GetAllGroup>) g.fromJson(result0, new TypeToken<List<GetAllGroup>>(){}.getType()));
 									}else{
 										gInfo = new GetAllGroup();
 										gInfo = g.fromJson(result0, GetAllGroup.class);

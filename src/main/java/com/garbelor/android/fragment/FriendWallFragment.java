@@ -64,6 +64,10 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 	
 	ViewPager.OnPageChangeListener pageListener;
 	
+	/** For FragmentHelper, which opens the page in BaseActivity; no page listener then. */
+	public FriendWallFragment() {
+	}
+
 	public FriendWallFragment(ViewPager.OnPageChangeListener pageListener) {
 		super();
 		this.pageListener = pageListener;

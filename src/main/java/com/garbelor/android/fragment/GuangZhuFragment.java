@@ -58,6 +58,13 @@ public class GuangZhuFragment  extends Fragment implements HttpResponseCallBack,
 	public GuangZhuFragment(String userid){
 		this.userid = userid;
 	}
+
+	/**
+	 * For FragmentHelper, which opens the list in BaseActivity (my follows, from the personal
+	 * centre).
+	 */
+	public GuangZhuFragment() {
+	}
 	
 	/**
 	 * Bound to the looper of the thread that creates the fragment. Responses are posted here so

@@ -236,16 +236,17 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,H
 	}
 
 	/**
-	 * result0 may be a JSON array or a single object. A single object is appended to mList, while
-	 * an array is parsed into a new list that replaces mList and is given to the adapter.
+	 * result0 may be a JSON array or a single object; either is appended to mList (emptied first
+	 * for page 1), which is given to the adapter.
 	 */
 	private void responseData(JSONObject json, Gson g) throws JSONException {
 		if (json.has("result0")) {
 			String result0 = json.getString("result0");
 			if (result0.startsWith("[")) {
-				mList = g.fromJson(result0,
+				List<HomePageListResult0> page = g.fromJson(result0,
 						new TypeToken<List<HomePageListResult0>>() {
 						}.getType());
+				mList.addAll(page);
 			} else {
 				HomePageListResult0 vo = new HomePageListResult0();
 				vo = g.fromJson(result0, HomePageListResult0.class);

@@ -178,7 +178,7 @@ public class InvestVideoActiveFragment extends Fragment implements
 		});
 		initSlidingPositionView();
 		mSlidingGallery.setImageFlingListener(this);
-		mSlidingGallery.setAdapter(adepter);
+		mSlidingGallery.setAdapter(adepter = new InvestSlidingGalleryAdepter(getActivity(), mInvests));
 		mSlidingGallery.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

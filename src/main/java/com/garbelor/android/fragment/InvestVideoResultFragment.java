@@ -272,7 +272,7 @@ public class InvestVideoResultFragment extends Fragment implements View.OnClickL
 									+ " - "
 									+ vo.getEnddate().split(" ")[0]);
 
-								mSlidingGallery.setAdapter(adepter);
+								mSlidingGallery.setAdapter(adepter = new InvestSlidingGalleryAdepter(getActivity(), mInvests));
 									refreshImage();
 									initSlidingPositionView();
 									adepter.notifyDataSetChanged();
@@ -302,7 +302,7 @@ public class InvestVideoResultFragment extends Fragment implements View.OnClickL
 										vo = g.fromJson(result0, GetInvestmentResult0.class);
 										mInvests2.add(vo);
 									}
-									mSlidingGallery2.setAdapter(adepter2);
+									mSlidingGallery2.setAdapter(adepter2 = new InvestSlidingGalleryAdepter(getActivity(), mInvests2));
 									refreshImage2();
 									// The section is shown only when "result0" exists. It is
 									// hidden when "result0" is absent or any step throws. When

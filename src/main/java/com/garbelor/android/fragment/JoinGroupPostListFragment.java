@@ -125,12 +125,16 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 		join_group_info_add = (ImageView) view.findViewById(R.id.join_group_info_add);
 		join_group_info_headurl = (CircleImageView) view.findViewById(R.id.join_group_info_headurl);
 		josn_grou_info_bt = (Button) view.findViewById(R.id.josn_grou_info_bt);
+		// The layout, shared with GroupPostListFragment, starts this bar hidden.
+		((View) josn_grou_info_bt.getParent()).setVisibility(View.VISIBLE);
 		join_group_info_back.setOnClickListener(this);
 		join_group_info_add.setOnClickListener(this);
 		josn_grou_info_bt.setOnClickListener(this);
 		mAdapter = new ResponseAdapter(getActivity(), list);
 		mAdapter.setData(list);
         mListView.setAdapter(mAdapter);
+        // The first page; the scroll listener asks for the next ones.
+        loadData();
 	}
     /**
      * 获取帖子列表
@@ -154,7 +158,7 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 			break;
 		case R.id.josn_grou_info_bt: //加入 退出
 			try {
-				// obj is the group info from the 420104 response; until it arrives, obj is null
+				// obj is the group info from the 420158 response; until it arrives, obj is null
 				// and the click does nothing.
 				if( obj != null && obj.getString("ijoin").equals("0") ){  //未加入
 					JoinGroup GZParam = new JoinGroup();
@@ -179,12 +183,12 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
         	// both a tag branch here and a case there.
         	if (httpTag.equals("420105")) {//获取帖子列表
 				mHandler.sendMessage(mHandler.obtainMessage(420105, 0, 0, result));
-        	} else if (httpTag.equals("420104")) { //本圈子的信息
-				mHandler.sendMessage(mHandler.obtainMessage(420104, 0, 0, result));
-        	} else if (httpTag.equals("420118")) { //退出圈子
-				mHandler.sendMessage(mHandler.obtainMessage(420118, 0, 0, result));
-        	} else if (httpTag.equals("420117")) { //加入圈子
-				mHandler.sendMessage(mHandler.obtainMessage(420117, 0, 0, result));
+        	} else if (httpTag.equals("420158")) { //本圈子的信息
+				mHandler.sendMessage(mHandler.obtainMessage(420158, 0, 0, result));
+        	} else if (httpTag.equals("420154")) { //退出圈子
+				mHandler.sendMessage(mHandler.obtainMessage(420154, 0, 0, result));
+        	} else if (httpTag.equals("420153")) { //加入圈子
+				mHandler.sendMessage(mHandler.obtainMessage(420153, 0, 0, result));
         	}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -397,7 +401,7 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 					// depends on this value.
 					pageCount = json.getString("PageCount");
 					break;
-				case 420104://你本圈子的信息
+				case 420158://你本圈子的信息
 					 if ("0".equals(json.get("Error"))) {
 						 if(json.has("result0")){ //有值
 							 obj = json.getJSONObject("result0"); 
@@ -416,7 +420,7 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 						 }
 					 }
 					break;
-				case 420118: //退出圈子
+				case 420154: //退出圈子
 					 if ("0".equals(json.get("Error"))) {
 						 josn_grou_info_bt.setBackgroundResource(R.drawable.group__jiaru_bt); 
 						 josn_grou_info_bt.setText("加入");
@@ -426,7 +430,7 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 						 obj.put("ijoin", "0");
 					 }
 					break;
-				case 420117: //加入圈子
+				case 420153: //加入圈子
 					 if ("0".equals(json.get("Error"))) {
 						 josn_grou_info_bt.setBackgroundResource(R.drawable.group_quxiao_bt);
 						 josn_grou_info_bt.setText("已加入");

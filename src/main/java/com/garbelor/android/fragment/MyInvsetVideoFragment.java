@@ -30,7 +30,7 @@ public class MyInvsetVideoFragment  extends Fragment implements View.OnClickList
 		case R.id.invest_video_ib:
 			Intent back = FragmentHelper.getFragmentIntent(
 					this.getActivity(), "InvestVoideFragment",
-					InvestVideoActiveFragment.class.getName(), null, 0,
+					InvestVideoFragment.class.getName(), null, 0,
 					0, BaseActivity.class);
 			getActivity().startActivity(back);
 			getActivity().finish();

@@ -101,14 +101,8 @@ public class MyPianHaoFragment extends Fragment implements View.OnClickListener,
 								JSONObject json = jsonArray.getJSONObject(i);
 								String tagText= json.getString("tag");
 								if(tagMap.containsKey(tagText)){
-									Button btn = tagMap.get(tagText);
-									int color = 0;
-									// Both maps get the same keys in initViews, so this lookup
-									// succeeds whenever the tagMap lookup did.
-									if(tagIndex.containsKey(tagText)){
-										color = colors[tagIndex.get(tagText)];
-									}
-									btn.setBackgroundResource(color);
+									// A saved tag starts selected, as a tap would select it.
+									interest(tagIndex.get(tagText), tagMap.get(tagText));
 								}
 								
 							}
@@ -116,12 +110,7 @@ public class MyPianHaoFragment extends Fragment implements View.OnClickListener,
 							 JSONObject jsonObject = backJson.getJSONObject("result0");
 							 String tagText= jsonObject.getString("tag");
 							 if(tagMap.containsKey(tagText)){
-									Button btn = tagMap.get(tagText);
-									int color = 0;
-									if(tagIndex.containsKey(tagText)){
-										color = colors[tagIndex.get(tagText)];
-									}
-									btn.setBackgroundResource(color);
+									interest(tagIndex.get(tagText), tagMap.get(tagText));
 								}
 							}
 						}

@@ -365,7 +365,7 @@ public class OtherUserDongTaiFragment extends Fragment implements View.OnClickLi
 						SubuserDonttaiResult0 subuserParam = new SubuserDonttaiResult0();
 						subuserParam.setUserid(subuserobj.getString("userid"));
 						subuserParam.setHeadimgurl(subuserobj.getString("headimgurl"));
-						subuserParam.setAuthenticated(obj.getString("authenticated"));
+						subuserParam.setAuthenticated(subuserobj.getString("authenticated"));
 						subuserParam.setNickname(subuserobj.getString("nickname"));
 						mParam.setSubuser(subuserParam);
 					}
@@ -469,7 +469,7 @@ public class OtherUserDongTaiFragment extends Fragment implements View.OnClickLi
 					SubuserDonttaiResult0 subuserParam = new SubuserDonttaiResult0();
 					subuserParam.setUserid(subuserobj.getString("userid"));
 					subuserParam.setHeadimgurl(subuserobj.getString("headimgurl"));
-					subuserParam.setAuthenticated(obj.getString("authenticated"));
+					subuserParam.setAuthenticated(subuserobj.getString("authenticated"));
 					subuserParam.setNickname(subuserobj.getString("nickname"));
 					mParam.setSubuser(subuserParam);
 				}

@@ -192,7 +192,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			// This local shadows the field; the field basicInfo is set only when the 400111
 			// response is parsed. The cached copy fills the screen at once, and the request below
 			// then overwrites it.
-			UserBasicInfo basicInfo = (UserBasicInfo) GlobalApplication.cache.get("basicInfo");
+			UserBasicInfo basicInfo = (UserBasicInfo) GlobalApplication.cache.get("userBasicInfo");
 			if(basicInfo!=null){
 				String headurl  = basicInfo.getHeadimgurl();
 				if(headurl!=null){
@@ -427,7 +427,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 							String result0 = json.getString("result0");
 							Gson g = new Gson();
 							basicInfo = g.fromJson(result0, UserBasicInfo.class);
-							GlobalApplication.cache.put("basicInfo", basicInfo);
+							// A key of its own: "basicInfo" holds the drawer's GetPersonageInfoResult0.
+							GlobalApplication.cache.put("userBasicInfo", basicInfo);
 							iLogin = true;
 							String headurl  = basicInfo.getHeadimgurl();
 							if(headurl!=null){

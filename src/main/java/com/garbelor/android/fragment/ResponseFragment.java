@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garbelor.R;
-import com.garbelor.adapter.GetArticleListAdapter;
+import com.garbelor.adapter.ResponseAdapter;
 import com.garbelor.json.request.HttpMethod;
 import com.garbelor.json.request.PageParam;
 import com.garbelor.json.response.MyResponsePostResult0;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class ResponseFragment extends Fragment implements HttpResponseCallBack {
 
-	private GetArticleListAdapter mAdapter;
+	private ResponseAdapter mAdapter;
 	private PullRefreshAndLoadMoreListView mListView;
 	private List<MyResponsePostResult0> list;
 	private MyResponsePostResult0 mParam;
@@ -121,6 +121,7 @@ public class ResponseFragment extends Fragment implements HttpResponseCallBack {
 			}
 
 		});
+		mAdapter = new ResponseAdapter(getActivity(), list);
 		mListView.setAdapter(mAdapter);
 	}
 

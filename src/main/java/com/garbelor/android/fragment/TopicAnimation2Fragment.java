@@ -55,12 +55,20 @@ public class TopicAnimation2Fragment extends Fragment implements HttpResponseCal
 		this.topicid = topicid;
 	}
 
+	/** For FragmentHelper: the topic id then comes in the hosting intent's "topicid" extra. */
+	public TopicAnimation2Fragment() {
+		this(null);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
 		// Kept because initViews inflates the list header with it, so it must be set before
 		// initViews runs.
 		this.inflater = inflater;
 		View view = inflater.inflate(R.layout.topic_animation_fragment2, null);
+		if (topicid == null) {
+			topicid = getActivity().getIntent().getStringExtra("topicid");
+		}
 		initViews(view);
 		// Must run after initViews, since both responses write into the header views and into
 		// mAdapter.

@@ -315,11 +315,11 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 								Gson g = new Gson();
 								String result0 = json.getString("result0");
 								if (result0.startsWith("[")) {
-									mList = g
+									mList.addAll((List<TopicRelevanceArticleResult0>) g
 											.fromJson(
 													result0,
 													new TypeToken<List<TopicRelevanceArticleResult0>>() {
-													}.getType());
+													}.getType()));
 								} else {
 									TopicRelevanceArticleResult0 tParam = new TopicRelevanceArticleResult0();
 									tParam = g
@@ -377,10 +377,17 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 		topicid = id;
 	}
 
+	/** For FragmentHelper: the topic id then comes in the hosting intent's "topicid" extra. */
+	public TopicAnimation3Fragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.topic_animation_fragment3, null);
+		if (topicid == null) {
+			topicid = getActivity().getIntent().getStringExtra("topicid");
+		}
 		// initViews must run first: it creates mList and the adapter that the article response
 		// case uses.
 		initViews();
@@ -400,6 +407,7 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 
 	private void initViews() {
 		mList = new ArrayList<TopicRelevanceArticleResult0>();
+		mListView = (PullRefreshAndLoadMoreListView) view.findViewById(R.id.topic_anim3_list);
 		topic_anim3_head1 = (ImageView) view
 				.findViewById(R.id.topic_anim3_head1);
 		topic_anima3_iamge2 = (ImageView) view

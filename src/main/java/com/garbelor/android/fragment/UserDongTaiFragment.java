@@ -359,9 +359,7 @@ public class UserDongTaiFragment extends Fragment implements View.OnClickListene
 						SubuserDonttaiResult0 subuserParam = new SubuserDonttaiResult0();
 						subuserParam.setUserid(subuserobj.getString("userid"));
 						subuserParam.setHeadimgurl(subuserobj.getString("headimgurl"));
-						// authenticated is read from the outer entry, not from the subuser object.
-						// An entry with a subuser must therefore carry authenticated itself.
-						subuserParam.setAuthenticated(obj.getString("authenticated"));
+						subuserParam.setAuthenticated(subuserobj.getString("authenticated"));
 						subuserParam.setNickname(subuserobj.getString("nickname"));
 						mParam.setSubuser(subuserParam);
 					}
@@ -456,7 +454,7 @@ public class UserDongTaiFragment extends Fragment implements View.OnClickListene
 					SubuserDonttaiResult0 subuserParam = new SubuserDonttaiResult0();
 					subuserParam.setUserid(subuserobj.getString("userid"));
 					subuserParam.setHeadimgurl(subuserobj.getString("headimgurl"));
-					subuserParam.setAuthenticated(obj.getString("authenticated"));
+					subuserParam.setAuthenticated(subuserobj.getString("authenticated"));
 					subuserParam.setNickname(subuserobj.getString("nickname"));
 					mParam.setSubuser(subuserParam);
 				}

@@ -224,11 +224,11 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
 
 								String result0 = json.getString("result0");
 								if (result0.startsWith("[")) {
-									mList = g
+									mList.addAll((List<MyGuanZhuGroupResult0>) g
 											.fromJson(
 													result0,
 													new TypeToken<List<MyGuanZhuGroupResult0>>() {
-													}.getType());
+													}.getType()));
 								} else {
 									MyGuanZhuGroupResult0 group = new MyGuanZhuGroupResult0();
 									group = g.fromJson(result0,

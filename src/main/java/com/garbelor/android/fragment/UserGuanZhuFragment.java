@@ -209,11 +209,11 @@ public class UserGuanZhuFragment extends Fragment implements View.OnClickListene
 								String result0 = json.getString("result0");
 								if (result0.startsWith("[")) {
 
-									mList = g
+									mList.addAll((List<GetMyGuanZhuListResult0>) g
 											.fromJson(
 													result0,
 													new TypeToken<List<GetMyGuanZhuListResult0>>() {
-													}.getType());
+													}.getType()));
 								} else {
 									GetMyGuanZhuListResult0 guanZhuResult0 = new GetMyGuanZhuListResult0();
 									guanZhuResult0 = g.fromJson(result0,

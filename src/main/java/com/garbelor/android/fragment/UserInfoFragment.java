@@ -85,12 +85,21 @@ public UserInfoFragment(SlidingMenu side_drawer,String userid) {
 		this.side_drawer = side_drawer;
 		this.userid=userid;
 }
+
+/**
+ * For FragmentHelper, which opens the page in BaseActivity with the "userid" extra.
+ */
+public UserInfoFragment() {
+}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// view must be set before initViews, because every widget lookup there goes through it.
 		view = inflater.inflate(R.layout.user_info_fragment, container, false);
+		if (userid == null) {
+			userid = getActivity().getIntent().getStringExtra("userid");
+		}
 		initViews();
 		return view;
 	}

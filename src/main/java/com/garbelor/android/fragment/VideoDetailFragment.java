@@ -213,6 +213,7 @@ public class VideoDetailFragment extends Fragment implements
 	private void getIntentData(Intent intent) {
 		if (intent != null) {
 			vid = intent.getStringExtra("vid");
+			player = intent.getStringExtra("player");
 		}
 	}
 

@@ -334,10 +334,9 @@ public class VideoPKActiveFragment extends Fragment implements
 
 		long start = dateRotime(startdate);
 		long end = dateRotime(enddate);
-		// The countdown length is end minus start; the current time is not used. If either date
-		// fails to parse it counts as 0, and if both fail the length is 0 and the result screen
-		// opens at once.
-		newTime = end - start;
+		// The countdown runs from now to the end, in whole seconds; with less than a second left
+		// the result screen opens at once.
+		newTime = (end - new Date().getTime()) / 1000 * 1000;
 		timeremaining(newTime);
 
 	}
@@ -372,7 +371,7 @@ public class VideoPKActiveFragment extends Fragment implements
 			}).start();
 		} else if (newTime == 0) {
 			Intent pk_result=FragmentHelper.getFragmentIntent(getActivity(),
-					"MoviePKResultFragment", VideoPKResultFragment.class
+					"MoviePKResultFragment", VideoPKFragment.class
 							.getName(), null,
 							0, 0,
 							BaseActivity.class);
@@ -622,13 +621,13 @@ public class VideoPKActiveFragment extends Fragment implements
 	}
 
 	/**
-	 * Parses "yyyy-MM-dd hh:mm:ss" to epoch millis; null or unparsable input returns 0.
+	 * Parses "yyyy-MM-dd HH:mm:ss" to epoch millis; null or unparsable input returns 0.
 	 */
 	private long dateRotime(String time) {
 		SimpleDateFormat sdf;
 		long time1 = 0;
 		try {
-			sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date d1 = sdf.parse(time);
 			time1 = d1.getTime();
 		} catch (Exception e) {

@@ -1052,7 +1052,7 @@ public class HttpMethod {
 					
 					// 设置值
 					newDataSet.setContext(con);
-					newDataSet.setParam("");
+					newDataSet.setParam(param);
 					String js = newDataSet.getJson();
 					// 进行网络请求
 					boolean isNetworkOpen = Utils.isNetworkAvailable(context);
@@ -2536,7 +2536,7 @@ public class HttpMethod {
 		con.setSentservertype("2");
 		con.setMethod("400128");
 		newDataSet.setContext(con);
-		newDataSet.setParam("");
+		newDataSet.setParam(data);
 		String js = newDataSet.getJson();
 		if (Utils.isNetworkAvailable(context)) {
 			HttpUtils.doPost(js, handler, "400128");
@@ -2576,7 +2576,7 @@ public class HttpMethod {
 		con.setSentservertype("2");
 		con.setMethod("400129");
 		newDataSet.setContext(con);
-		newDataSet.setParam("");
+		newDataSet.setParam(data);
 		String js = newDataSet.getJson();
 		if (Utils.isNetworkAvailable(context)) {
 			HttpUtils.doPost(js, handler, "400129");
@@ -3232,7 +3232,7 @@ public class HttpMethod {
 		con.setSentservertype("2");
 		con.setMethod("400164");
 		newDataSet.setContext(con);
-		newDataSet.setParam("");
+		newDataSet.setParam(party);
 		String js=newDataSet.getJson();
 		if(Utils.isNetworkAvailable(context)){
 			HttpUtils.doPost(js, callback,"400164");

@@ -1,6 +1,7 @@
 package com.garbelor.json.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class VideoComment implements Serializable {
@@ -11,7 +12,8 @@ public class VideoComment implements Serializable {
 	private String insertdate;
 	private String isup;
 	private String nickname;
-	private List<VideoSuperComment> supercomment;
+	/** A comment that quotes none has an empty list. */
+	private List<VideoSuperComment> supercomment = new ArrayList<VideoSuperComment>();
 	private String up_count;
 	private String userid;
 	private String supercid;

@@ -1,0 +1,86 @@
+package com.garbelor.android.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garbelor.StandInTest;
+import com.garbelor.android.Activity.SettingActivity;
+import com.garbelor.uitls.Shared;
+
+import org.json.JSONObject;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the account and settings screens' tests. */
+public abstract class AccountBase extends StandInTest {
+
+	/** Signs in and opens the settings, as the drawer's setting row does. */
+	protected Activity settings() throws Exception {
+		signIn();
+		return start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+	}
+
+	/**
+	 * Answers the gallery that the screen opened with a picture, which the upload stand-in at
+	 * this path takes and names url.
+	 */
+	protected void pick(Activity a, String uploadPath, String url) throws Exception {
+		File upload = new File(replies, uploadPath);
+		upload.getParentFile().mkdirs();
+		Files.write(upload.toPath(), url.getBytes("UTF-8"));
+		File picture = folder.newFile("head.png");
+		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+		Uri uri = Uri.parse("content://gallery/7");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		cursor.setResults(new Object[][] { { picture.getPath() } });
+		shadowOf(a.getContentResolver()).setCursor(uri, cursor);
+		Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+		settle();
+	}
+
+	/** Types the text into the field of this id. */
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** The fragment that BaseActivity shows. */
+	protected static Fragment shown(Activity a) {
+		return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(android.R.id.content);
+	}
+
+	/** The content of the popup window shown last. */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** The message of the alert dialog shown last. */
+	protected static String dialogMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	protected static String stored(String key) {
+		return Shared.getInstance(RuntimeEnvironment.getApplication()).getString(key, "");
+	}
+
+	/** The Param of the last request of this method code, as an object. */
+	protected JSONObject param(String method) throws Exception {
+		return (JSONObject) sent(method);
+	}
+}

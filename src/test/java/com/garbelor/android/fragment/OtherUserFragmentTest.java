@@ -1,0 +1,73 @@
+package com.garbelor.android.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.garbelor.R;
+import com.garbelor.android.Activity.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class OtherUserFragmentTest extends SectionA {
+
+	/** Signed in as u1 (the drawer caches that), then the page of the user opened as its callers do. */
+	private FragmentActivity page(String userid) throws Exception {
+		signIn();
+		replyOk("400112", "{\"userid\":\"u1\",\"nickname\":\"我\"}");
+		start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		replyOk("400132", "{\"userid\":\"" + userid + "\",\"headimgurl\":\"null\",\"nickname\":\"小红\","
+				+ "\"signature\":\"null\",\"energy\":\"65\",\"fanscount\":\"12\",\"subscribecout\":\"34\",\"isub\":\"0\"}");
+		return openFor(OtherUserFragment.class, userid);
+	}
+
+	@Test
+	public void showsThatUsersProfile() throws Exception {
+		FragmentActivity page = page("u2");
+		assertEquals("u2", ((JSONObject) sent("400132")).getString("userid"));
+		assertTrue(texts(page).containsAll(Arrays.asList("小红", "65", "12", "34", "LV_3 树苗", "+ 关注")));
+		assertEquals("", ((android.widget.TextView) page.findViewById(R.id.other_info_signature_tv)).getText().toString());
+	}
+
+	@Test
+	public void myOwnPageHasNoFollowButton() throws Exception {
+		FragmentActivity page = page("u1");
+		assertEquals(View.GONE, page.findViewById(R.id.other_user_guanzhu).getVisibility());
+	}
+
+	@Test
+	public void followsAndUnfollows() throws Exception {
+		FragmentActivity page = page("u2");
+		Button follow = (Button) page.findViewById(R.id.other_user_guanzhu);
+		replyOk("400133", "\"\"");
+		replyOk("400134", "\"\"");
+		click(follow);
+		assertEquals("u2", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("关注成功", toast());
+		assertEquals("已关注", follow.getText().toString());
+		click(follow);
+		assertEquals("u2", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("取消关注", toast());
+		assertEquals("+ 关注", follow.getText().toString());
+	}
+
+	@Test
+	public void moreMenuReportsOrBlocks() throws Exception {
+		FragmentActivity page = page("u2");
+		click(page, R.id.other_user_edit);
+		PopupWindow menu = popup();
+		click(menu.getContentView().findViewById(R.id.jubao_bt));
+		assertEquals(JuBaoFragment.class.getName(), fragmentOf(nextIntent()));
+		click(menu.getContentView().findViewById(R.id.lahei_bt));
+		assertEquals("拉黑成功", toast());
+	}
+}

@@ -1,0 +1,121 @@
+package com.garbelor.android.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garbelor.GlobalApplication;
+import com.garbelor.R;
+import com.garbelor.android.Activity.MainActivity;
+import com.garbelor.android.Activity.SettingActivity;
+import com.garbelor.json.response.GetPersonageInfoResult0;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PersonalCenterFragmentTest extends SectionA {
+
+	/** The personal centre in the main screen, after the drawer has cached my profile. */
+	private MainActivity center(boolean signedIn) throws Exception {
+		if (signedIn) {
+			signIn();
+		}
+		replyOk("400112", "{\"userid\":\"u1\",\"nickname\":\"小明\"}");
+		replyOk("400111", "{\"nickname\":\"小明\",\"signature\":\"你好\",\"authenticated\":\"1\","
+				+ "\"diamond\":\"3\",\"energy\":\"40\",\"goldcoin\":\"9\"}");
+		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		main.PersonalCenter();
+		settle();
+		return main;
+	}
+
+	@Test
+	public void showsMyProfile() throws Exception {
+		MainActivity main = center(true);
+		assertTrue(texts(main).containsAll(Arrays.asList("小明", "你好", "3", "40", "9")));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.personal_type).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.verification_geren).getVisibility());
+		assertTrue(GlobalApplication.cache.get("basicInfo") instanceof GetPersonageInfoResult0);
+	}
+
+	@Test
+	public void signedOutRowsAskToSignIn() throws Exception {
+		MainActivity main = center(false);
+		assertTrue(texts(main).containsAll(Arrays.asList("登录", "--")));
+		click(main, R.id.fans_btn);
+		assertEquals("您还未登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertNull(nextIntent());
+	}
+
+	@Test
+	public void rowsOpenMySubScreens() throws Exception {
+		MainActivity main = center(true);
+		int[] rows = { R.id.jinbi_layout, R.id.zhuanshi_rl, R.id.nengliang_rl, R.id.personal_pianhao_layout,
+				R.id.personal_shoucang_layout, R.id.personal_viewrecord_layout, R.id.personal_videopool_layout,
+				R.id.verification_geren };
+		Class<?>[] screens = { JinBiAndTiXianFragment.class, ZuanshiFragment.class, NengLiangFragment.class,
+				MyPianHaoFragment.class, ShouCang2Fragment.class, VideoViewRecordFragment.class,
+				VideoKuFragment.class, AuditIdFragment.class };
+		for (int i = 0; i < rows.length; i++) {
+			click(main, rows[i]);
+			assertEquals(screens[i].getName(), fragmentOf(nextIntent()));
+		}
+		click(main, R.id.setting);
+		assertEquals(SettingActivity.class.getName(), nextIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void myFollowsAndFansOpen() throws Exception {
+		MainActivity main = center(true);
+		click(main, R.id.guanzhu_btn);
+		assertEquals(GuangZhuFragment.class, ((android.support.v4.app.FragmentActivity) next())
+				.getSupportFragmentManager().findFragmentByTag("GuangZhuFragment").getClass());
+		assertTrue(sent("400130") != null);
+		click(main, R.id.fans_btn);
+		next();
+		assertTrue(sent("400129") != null);
+	}
+
+	@Test
+	public void aboutPageOpensAndCloses() throws Exception {
+		MainActivity main = center(false);
+		click(main, R.id.personal_about_layout);
+		Activity about = next();
+		click(about, R.id.close_imageview);
+		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void inviteSharesMyCodeBySms() throws Exception {
+		MainActivity main = center(true);
+		replyOk("400148", "{\"linkshort\":\"http://t.example/x\",\"invitationcode\":\"AB12\"}");
+		click(main, R.id.personal_tuijian_layout);
+		click(popup().getContentView().findViewById(R.id.xin_xi_share));
+		String body = nextIntent().getStringExtra("sms_body");
+		assertTrue(body.contains("AB12") && body.endsWith("http://t.example/x"));
+	}
+
+	@Test
+	public void sharePopupRefusedByWeChatStartsNothing() throws Exception {
+		MainActivity main = center(true);
+		replyOk("400148", "{\"linkshort\":\"http://t.example/x\",\"invitationcode\":\"AB12\"}");
+		click(main, R.id.personal_tuijian_layout);
+		click(main, R.id.personal_tuijian_layout);
+		assertEquals(1, sentAll("400148").size());
+		PopupWindow popup = popup();
+		assertTrue(texts(popup.getContentView()).containsAll(Arrays.asList("短信", "微博", "微信", "朋友圈")));
+		click(popup.getContentView().findViewById(R.id.wei_xin_share));
+		assertFalse(popup.isShowing());
+		assertNull(nextIntent());
+	}
+}
