@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garbelor.android.Activity.BaseActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ import java.util.List;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -235,5 +238,71 @@ public abstract class StandInTest {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 400, 0));
 		settle();
+	}
+
+	/** Opens the fragment in BaseActivity as its callers do: a FragmentHelper intent with one extra. */
+	protected FragmentActivity open(Class<?> fragment, String key, java.io.Serializable value) throws Exception {
+		return start(FragmentHelper.getFragmentIntent(RuntimeEnvironment.getApplication(),
+				fragment.getSimpleName(), fragment.getName(), null, 0, 0, BaseActivity.class)
+				.putExtra(key, value));
+	}
+
+	/** The class name of the fragment that a FragmentHelper intent opens. */
+	protected static String fragmentOf(Intent intent) {
+		return intent.getBundleExtra(FragmentHelper.ACTIVITY_PARAM).getString(FragmentHelper.FRAGMENT_NAME);
+	}
+
+	/** Checks that the app opened this fragment in BaseActivity last, and gives that intent. */
+	protected Intent opened(Class<?> fragment) {
+		Intent intent = nextIntent();
+		assertEquals(fragment.getName(), fragmentOf(intent));
+		return intent;
+	}
+
+	/** The Param of the last request of this method code, as an object. */
+	protected JSONObject param(String method) throws Exception {
+		return (JSONObject) sent(method);
+	}
+
+	/** The popup window shown last. */
+	protected static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** The drawable resource that the background of the view of this id was made from. */
+	protected static int background(Activity activity, int id) {
+		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	/** The title of the alert dialog shown last, or null. */
+	protected static CharSequence dialogTitle() {
+		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle();
+	}
+
+	/** The view of data row i of the list, scrolled to when off screen. */
+	protected static View row(ListView list, int i) {
+		int position = list.getHeaderViewsCount() + i;
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		}
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** The texts that data row i of the list shows, whether on screen or not. */
+	protected static List<String> rowTexts(ListView list, int i) {
+		return texts(list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list));
+	}
+
+	/** The texts of all data rows of the list, on screen or not. */
+	protected static List<String> rowTexts(ListView list) {
+		List<String> all = new java.util.ArrayList<String>();
+		for (int i = 0; i < rows(list); i++) {
+			all.addAll(rowTexts(list, i));
+		}
+		return all;
 	}
 }

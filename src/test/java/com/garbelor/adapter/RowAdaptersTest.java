@@ -13,7 +13,6 @@ import com.garbelor.json.response.MyGuanZhuUserResult0;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,11 +61,11 @@ public class RowAdaptersTest extends StandInTest {
 				new TypeToken<List<MyFansResult0>>() {}.getType())));
 		replyOk("400133", "{}");
 		assertEquals("已关注", tap(0, R.id.fans_bt));
-		assertEquals("u2", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("u2", param("400133").getString("userid"));
 
 		reply("400134", "{\"Error\":\"-1\"}");
 		assertEquals("已关注", tap(1, R.id.fans_bt));
-		assertEquals("u3", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("u3", param("400134").getString("userid"));
 		assertEquals(activity.getString(R.string.appServerErrorFail),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
@@ -78,8 +77,8 @@ public class RowAdaptersTest extends StandInTest {
 		replyOk("400132", "{\"isub\":\"1\"}");
 		replyOk("400134", "{}");
 		assertEquals("关注", tap(0, R.id.guanzhu_bt));
-		assertEquals("u2", ((JSONObject) sent("400132")).getString("userid"));
-		assertEquals("u2", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("u2", param("400132").getString("userid"));
+		assertEquals("u2", param("400134").getString("userid"));
 	}
 
 	@Test

@@ -1,39 +1,15 @@
 package com.garbelor.android.fragment;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.PopupWindow;
 
 import com.garbelor.R;
 
 /**
  * 钻石、能量和金币的帮助窗口: a help text with a close button.
  */
-public class ZuanShiHelpWindow extends PopupWindow {
-
-	private Button close;
-	private View mMenuView;
+public class ZuanShiHelpWindow extends HelpWindow {
 
 	public ZuanShiHelpWindow(Context context) {
-		super(context);
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mMenuView = inflater.inflate(R.layout.zuanshi_help_fragment, null);
-		close = (Button) mMenuView.findViewById(R.id.close);
-		close.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				dismiss();
-			}
-		});
-		this.setContentView(mMenuView);
-		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		this.setFocusable(true);
-		// 半透明背景, so back closes the window too
-		this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
+		super(context, R.layout.zuanshi_help_fragment);
 	}
 }

@@ -13,7 +13,7 @@ import android.support.v4.app.Fragment;
 
 import com.garbelor.R;
 import com.garbelor.android.fragment.ArticleDetailFragment;
-import com.garbelor.android.fragment.SectionA;
+import com.garbelor.StandInTest;
 import com.garbelor.android.fragment.TopicAndArticleFragment;
 import com.garbelor.android.fragment.UserInfoFragment;
 import com.garbelor.android.fragment.DongTaiFragment;
@@ -23,7 +23,6 @@ import com.garbelor.android.fragment.MessageFragment;
 import com.garbelor.android.fragment.SheQuFragment;
 import com.garbelor.android.fragment.ShuMiaoCZFragment;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MainActivityTest extends SectionA {
+public class MainActivityTest extends StandInTest {
 
 	private MainActivity startMain() throws Exception {
 		return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -50,7 +49,7 @@ public class MainActivityTest extends SectionA {
 				+ "\"user\":{\"nickname\":\"作者\"}}]");
 		MainActivity main = startMain();
 
-		assertEquals("1", ((JSONObject) sent("420160")).getString("pageId"));
+		assertEquals("1", param("420160").getString("pageId"));
 		assertTrue(texts(main).containsAll(java.util.Arrays.asList("话题一", "文章一", "作者")));
 	}
 
@@ -64,7 +63,7 @@ public class MainActivityTest extends SectionA {
 		MainActivity main = startMain();
 		ListView list = (ListView) main.findViewById(R.id.home_list);
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("420160")).getString("pageId"));
+		assertEquals("2", param("420160").getString("pageId"));
 		assertEquals(40, rows(list));
 	}
 
@@ -92,10 +91,6 @@ public class MainActivityTest extends SectionA {
 		replyOk("400111", "{\"nickname\":\"小明\",\"headimgurl\":\"h.png\",\"energy\":\"" + energy
 				+ "\",\"goldcoin\":\"7\",\"subscribecout\":\"0\"}");
 		return startMain();
-	}
-
-	private static int background(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	private static Dialog updateDialog() {
@@ -148,7 +143,7 @@ public class MainActivityTest extends SectionA {
 	public void drawerShowsMyNameAndSeedling() throws Exception {
 		MainActivity main = startSignedIn("50");
 		assertEquals("小明", ((TextView) main.findViewById(R.id.sliding_name)).getText().toString());
-		assertEquals(R.drawable.shumiao_5_3, background(main.findViewById(R.id.shumiao_image)));
+		assertEquals(R.drawable.shumiao_5_3, background(main, R.id.shumiao_image));
 	}
 
 	@Test
@@ -190,13 +185,12 @@ public class MainActivityTest extends SectionA {
 		MainActivity main = startSignedIn("0");
 		reply("400148", "{\"Error\":\"-30002\"}");
 		click(main, R.id.sliding_tuijian);
-		assertEquals("登录后才可以分享", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals("登录后才可以分享", dialogTitle().toString());
 	}
 
 	/** The row of the home list at this position. */
 	private View row(MainActivity main, int position) {
-		ListView list = (ListView) main.findViewById(R.id.home_list);
-		return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+		return row((ListView) main.findViewById(R.id.home_list), position);
 	}
 
 	@Test
@@ -207,7 +201,7 @@ public class MainActivityTest extends SectionA {
 		Intent topic = nextIntent();
 		assertEquals(TopicAnim1Activity.class.getName(), topic.getComponent().getClassName());
 		assertEquals("t1", topic.getStringExtra("topicid"));
-		assertEquals("t1", ((JSONObject) sent("420168")).getString("topicid"));
+		assertEquals("t1", param("420168").getString("topicid"));
 	}
 
 	@Test
@@ -218,7 +212,7 @@ public class MainActivityTest extends SectionA {
 		Intent article = nextIntent();
 		assertEquals(ArticleDetailFragment.class.getName(), fragmentOf(article));
 		start(article);
-		assertEquals("a7", ((JSONObject) sent("420135")).getString("articleid"));
+		assertEquals("a7", param("420135").getString("articleid"));
 	}
 
 	@Test

@@ -37,8 +37,8 @@ public class PlayerActivityTest extends VideoTest {
 	@Test
 	public void showsTheCommentsOfTheVideoPageByPage() throws Exception {
 		PlayerActivity a = player("XK1", "", "25");
-		assertEquals("v1", ((JSONObject) sent("410102")).getString("vid"));
-		JSONObject page = (JSONObject) sent("410104");
+		assertEquals("v1", param("410102").getString("vid"));
+		JSONObject page = param("410104");
 		assertEquals("v1", page.getString("vid"));
 		assertTrue(texts(a).containsAll(java.util.Arrays.asList("好看", "甲", "一般", "乙", "引用")));
 		ListView list = (ListView) a.findViewById(R.id.video_commentlist);
@@ -46,7 +46,7 @@ public class PlayerActivityTest extends VideoTest {
 		// The rows fit on this screen, so it goes on to the last of the pages 25 comments fill.
 		loadMore(list);
 		assertEquals(3, sentAll("410104").size());
-		assertEquals("3", ((JSONObject) sent("410104")).getString("pageId"));
+		assertEquals("3", param("410104").getString("pageId"));
 		assertEquals(7, rows(list));
 	}
 
@@ -56,7 +56,7 @@ public class PlayerActivityTest extends VideoTest {
 		click(a, R.id.video_bigthumbnail);
 		YoukuPlayer youku = ReflectionHelpers.getField(a, "youkuPlayer");
 		assertEquals("XK1", youku.getVideoId());
-		assertEquals("v1", ((JSONObject) sent("410112")).getString("vid"));
+		assertEquals("v1", param("410112").getString("vid"));
 	}
 
 	@Test
@@ -81,7 +81,7 @@ public class PlayerActivityTest extends VideoTest {
 		replyOk("410120", "{}");
 		android.view.View row = list.getChildAt(list.getHeaderViewsCount() + 1);
 		click(row.findViewById(R.id.ding_layout));
-		assertEquals("c1", ((JSONObject) sent("410120")).getString("cid"));
+		assertEquals("c1", param("410120").getString("cid"));
 		assertEquals("点赞评论成功", toast());
 		row = list.getChildAt(list.getHeaderViewsCount() + 1);
 		assertTrue(texts(row).contains("5"));

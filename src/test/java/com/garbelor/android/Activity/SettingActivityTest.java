@@ -13,7 +13,6 @@ import com.garbelor.R;
 import com.garbelor.android.fragment.AccountBase;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -24,10 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends AccountBase {
-
-	private static int background(Activity a, int id) {
-		return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
-	}
 
 	@Test
 	public void showsTheProfileOfItsRequest() throws Exception {
@@ -45,7 +40,7 @@ public class SettingActivityTest extends AccountBase {
 		replyOk("400114", "{}");
 		Activity settings = settings();
 		click(settings, R.id.head_inof);
-		click(popup().findViewById(R.id.btn_pick_photo));
+		click(popup().getContentView().findViewById(R.id.btn_pick_photo));
 		pick(settings, "admin/Video/data/UploadImageApp.aspx", "/up/h1.png");
 
 		assertEquals("/up/h1.png", param("400114").getString("headimgurl"));
@@ -58,7 +53,7 @@ public class SettingActivityTest extends AccountBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity settings = settings();
 		click(settings, R.id.srtting_head_imageview);
-		click(popup().findViewById(R.id.btn_take_photo));
+		click(popup().getContentView().findViewById(R.id.btn_take_photo));
 
 		Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -83,7 +78,7 @@ public class SettingActivityTest extends AccountBase {
 	public void thePasswordWindowCanBeCancelled() throws Exception {
 		Activity settings = settings();
 		click(settings, R.id.chang_tv);
-		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow window = popup();
 		assertTrue(window.isShowing());
 		click(window.getContentView().findViewById(R.id.changepass_bt3));
 		assertFalse(window.isShowing());

@@ -6,14 +6,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.SettingActivity;
 import com.garbelor.uitls.Shared;
 
-import org.json.JSONObject;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,6 +30,12 @@ public abstract class AccountBase extends StandInTest {
 	protected Activity settings() throws Exception {
 		signIn();
 		return start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+	}
+
+	/** Opens the login screen, as Utils.goLogin does, and follows its link of this id. */
+	protected Activity fromLogin(int link) throws Exception {
+		click(open(LoginFragment.class, null), link);
+		return next();
 	}
 
 	/**
@@ -65,11 +69,6 @@ public abstract class AccountBase extends StandInTest {
 		return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(android.R.id.content);
 	}
 
-	/** The content of the popup window shown last. */
-	protected static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
 	/** The message of the alert dialog shown last. */
 	protected static String dialogMessage() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -77,10 +76,5 @@ public abstract class AccountBase extends StandInTest {
 
 	protected static String stored(String key) {
 		return Shared.getInstance(RuntimeEnvironment.getApplication()).getString(key, "");
-	}
-
-	/** The Param of the last request of this method code, as an object. */
-	protected JSONObject param(String method) throws Exception {
-		return (JSONObject) sent(method);
 	}
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -49,7 +48,7 @@ public class BangDanFragmentTest extends SectionD {
 		assertNotNull(a.findViewById(R.id.bangdan_user_list));
 		assertNotNull(sent("400145"));
 		click(a, R.id.bangdan_help);
-		assertTrue(popup().isShown());
+		assertTrue(popup().getContentView().isShown());
 		click(a, R.id.bangdan_back);
 		assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
 		assertTrue(a.isFinishing());
@@ -71,12 +70,12 @@ public class BangDanFragmentTest extends SectionD {
 		rankings(false);
 		replyOk("400133", "{}");
 		click(button(0, R.id.bangdan_bt));
-		assertEquals("u1", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("u1", param("400133").getString("userid"));
 		assertEquals("已关注", button(0, R.id.bangdan_bt).getText().toString());
 
 		reply("400134", "{\"Error\":\"-1\"}");
 		click(button(1, R.id.bangdan_bt));
-		assertEquals("u2", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("u2", param("400134").getString("userid"));
 		assertNotNull(dialogTitle());
 		assertEquals("已关注", button(1, R.id.bangdan_bt).getText().toString());
 	}
@@ -96,11 +95,11 @@ public class BangDanFragmentTest extends SectionD {
 		rankings(true);
 		replyOk("400134", "{}");
 		click(button(1, R.id.bangdan_user_items_bt));
-		assertEquals("u2", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("u2", param("400134").getString("userid"));
 		assertEquals("关注", button(1, R.id.bangdan_user_items_bt).getText().toString());
 
 		click(button(0, R.id.bangdan_user_items_bt));
-		assertEquals("u1", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("u1", param("400133").getString("userid"));
 		assertEquals("服务器异常", toast());
 		assertEquals("关注", button(0, R.id.bangdan_user_items_bt).getText().toString());
 	}

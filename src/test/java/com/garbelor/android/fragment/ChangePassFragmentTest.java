@@ -21,18 +21,24 @@ public class ChangePassFragmentTest extends AccountBase {
 	private Activity choose(int button) throws Exception {
 		Activity settings = settings();
 		click(settings, R.id.change_pass);
-		click(popup().findViewById(button));
+		click(popup().getContentView().findViewById(button));
 		return next();
+	}
+
+	/** Types oldpw1, newpw9 and the repeat given into the old-password screen and sends them. */
+	private Activity change(String repeat) throws Exception {
+		Activity change = choose(R.id.changepass_bt1);
+		type(change, R.id.change_et1, "oldpw1");
+		type(change, R.id.change_et2, "newpw9");
+		type(change, R.id.change_et3, repeat);
+		click(change, R.id.change_bt);
+		return change;
 	}
 
 	@Test
 	public void changesThePasswordWithTheOldOne() throws Exception {
 		replyOk("400108", "{}");
-		Activity change = choose(R.id.changepass_bt1);
-		type(change, R.id.change_et1, "oldpw1");
-		type(change, R.id.change_et2, "newpw9");
-		type(change, R.id.change_et3, "newpw9");
-		click(change, R.id.change_bt);
+		Activity change = change("newpw9");
 
 		assertEquals("{\"newpassword\":\"8a471654cb79918407374852b2fc091e\","
 				+ "\"oldpassword\":\"b995aac2b96b45351ed7f10ddcfd8ef7\"}", param("400108").toString());
@@ -43,11 +49,7 @@ public class ChangePassFragmentTest extends AccountBase {
 	@Test
 	public void aWrongOldPasswordIsToldAndTheScreenStays() throws Exception {
 		reply("400108", "{\"Error\":\"-1\"}");
-		Activity change = choose(R.id.changepass_bt1);
-		type(change, R.id.change_et1, "oldpw1");
-		type(change, R.id.change_et2, "newpw9");
-		type(change, R.id.change_et3, "newpw9");
-		click(change, R.id.change_bt);
+		Activity change = change("newpw9");
 
 		assertEquals("您的旧密码有误", toast());
 		assertFalse(change.isFinishing());
@@ -55,11 +57,7 @@ public class ChangePassFragmentTest extends AccountBase {
 
 	@Test
 	public void twoDifferentNewPasswordsAreNotSent() throws Exception {
-		Activity change = choose(R.id.changepass_bt1);
-		type(change, R.id.change_et1, "oldpw1");
-		type(change, R.id.change_et2, "newpw9");
-		type(change, R.id.change_et3, "newpw8");
-		click(change, R.id.change_bt);
+		change("newpw8");
 
 		assertEquals("两次输入的密码不一致", toast());
 		assertNull(sent("400108"));

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.garbelor.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -61,11 +60,11 @@ public class CommunityFragmentTest extends GroupsBase {
 		replyOk("420154", "{}");
 		Button first = (Button) row(groups, 0).findViewById(R.id.filtrate_list_bt);
 		click(first);
-		assertEquals("g1", ((JSONObject) sent("420154")).getString("gid"));
+		assertEquals("g1", param("420154").getString("gid"));
 		assertEquals("加入", first.getText().toString());
 		replyOk("420153", "{}");
 		click(first);
-		assertEquals("g1", ((JSONObject) sent("420153")).getString("gid"));
+		assertEquals("g1", param("420153").getString("gid"));
 		assertEquals("已加入", first.getText().toString());
 	}
 

@@ -7,7 +7,6 @@ import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
 import com.garbelor.android.Activity.TopicAnim1Activity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +49,7 @@ public class DongTaiFragmentTest extends ListScreenTest {
 	public void feedShowsItsItemsAndEachOpensItsScreen() throws Exception {
 		replyOk("400164", FEED);
 		openFeed();
-		assertEquals("10", ((JSONObject) sent("400164")).getString("pageNumber"));
+		assertEquals("10", param("400164").getString("pageNumber"));
 		assertEquals(4, rows(feed));
 		assertEquals("ArticleDetailFragment a1", opened(row(feed, 0), R.id.dongtai_layout2, "articleid"));
 		assertEquals("OtherUserFragment u7", opened(row(feed, 0), R.id.dongtai_article_head2, "userid"));
@@ -65,12 +64,12 @@ public class DongTaiFragmentTest extends ListScreenTest {
 		reply("400164", "{\"Error\":\"0\",\"PageCount\":\"11\",\"result0\":" + FEED + "}");
 		openFeed();
 		loadMore(feed);
-		assertEquals("2", ((JSONObject) sent("400164")).getString("pageId"));
+		assertEquals("2", param("400164").getString("pageId"));
 		assertEquals(8, rows(feed));
 		feed.setSelection(0);
 		settle();
 		pullToRefresh(feed);
-		assertEquals("1", ((JSONObject) sent("400164")).getString("pageId"));
+		assertEquals("1", param("400164").getString("pageId"));
 		assertEquals(4, rows(feed));
 	}
 
@@ -84,8 +83,7 @@ public class DongTaiFragmentTest extends ListScreenTest {
 		gallery.performItemClick(null, 2, 0);
 		Intent article = nextIntent();
 		assertEquals("a5", article.getStringExtra("articleid"));
-		assertEquals(ArticleDetailFragment.class.getName(),
-				article.getBundleExtra(FragmentHelper.ACTIVITY_PARAM).getString(FragmentHelper.FRAGMENT_NAME));
+		assertEquals(ArticleDetailFragment.class.getName(), fragmentOf(article));
 		gallery.performItemClick(null, 1, 0);
 		Intent topic = nextIntent();
 		assertEquals(TopicAnim1Activity.class.getName(), topic.getComponent().getClassName());
@@ -96,7 +94,7 @@ public class DongTaiFragmentTest extends ListScreenTest {
 	public void myActivityTabShowsMyFeed() throws Exception {
 		replyOk("400165", FEED);
 		ListView mine = (ListView) openMyProfile(R.id.user_dongtai_bt).findViewById(R.id.user_dongtai_list);
-		assertEquals("20", ((JSONObject) sent("400165")).getString("pageNumber"));
+		assertEquals("20", param("400165").getString("pageNumber"));
 		assertEquals(4, rows(mine));
 		assertEquals("ArticleDetailFragment a1", opened(row(mine, 0), R.id.dongtai_layout2, "articleid"));
 	}
@@ -105,7 +103,7 @@ public class DongTaiFragmentTest extends ListScreenTest {
 	public void aUsersActivityTabShowsTheirFeed() throws Exception {
 		replyOk("400166", FEED);
 		ListView theirs = (ListView) openUser("u7", R.id.other_user_dongtai_bt).findViewById(R.id.user_dongtai_list);
-		assertEquals("u7", ((JSONObject) sent("400166")).getString("userid"));
+		assertEquals("u7", param("400166").getString("userid"));
 		assertEquals(4, rows(theirs));
 		assertEquals("OtherUserFragment u8", opened(row(theirs, 3), R.id.guanzhu_user_head7_1, "userid"));
 	}

@@ -20,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The profile editor and the edit menu that opens it from my profile page. */
 public class EditDataFragmentTest extends AccountBase {
@@ -39,18 +38,18 @@ public class EditDataFragmentTest extends AccountBase {
 	}
 
 	private Activity edit() throws Exception {
-		click(popup().findViewById(R.id.edit_data));
+		click(popup().getContentView().findViewById(R.id.edit_data));
 		return next();
 	}
 
 	@Test
 	public void theMenuOpensTheEditorOrTheCollectionsOrCloses() throws Exception {
-		click(popup().findViewById(R.id.edit_shoucang));
+		click(popup().getContentView().findViewById(R.id.edit_shoucang));
 		assertTrue(shown(next()) instanceof ShouCangFragment);
 
 		click(main, R.id.user_edit);
-		click(popup().findViewById(R.id.edit_cancel));
-		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		click(popup().getContentView().findViewById(R.id.edit_cancel));
+		assertFalse(popup().isShowing());
 		assertNull(nextIntent());
 	}
 
@@ -60,17 +59,17 @@ public class EditDataFragmentTest extends AccountBase {
 		assertTrue(texts(edit).containsAll(Arrays.asList("阿明", "女", "1990-05-01", "四川-成都", "你好")));
 
 		click(edit, R.id.edit_gender);
-		((NumberPicker) popup().findViewById(R.id.gender)).setValue(0);
-		click(popup().findViewById(R.id.btnSubmit));
+		((NumberPicker) popup().getContentView().findViewById(R.id.gender)).setValue(0);
+		click(popup().getContentView().findViewById(R.id.btnSubmit));
 		click(edit, R.id.edit_date_tv);
-		ViewGroup wheels = (ViewGroup) popup().findViewById(R.id.day).getParent();
+		ViewGroup wheels = (ViewGroup) popup().getContentView().findViewById(R.id.day).getParent();
 		int[] date = { 2001, 3, 5 };
 		for (int i = 0; i < 3; i++) {
 			((NumberPicker) wheels.getChildAt(i)).setValue(date[i]);
 		}
-		click(popup().findViewById(R.id.btnSubmit));
+		click(popup().getContentView().findViewById(R.id.btnSubmit));
 		click(edit, R.id.edit_location_tv);
-		click(popup().findViewById(R.id.btnSubmit));
+		click(popup().getContentView().findViewById(R.id.btnSubmit));
 
 		assertTrue(texts(edit).containsAll(Arrays.asList("男", "2001-03-05", "北京-西城")));
 	}
@@ -80,7 +79,7 @@ public class EditDataFragmentTest extends AccountBase {
 		replyOk("400161", "{}");
 		Activity edit = edit();
 		click(edit, R.id.edit_head);
-		click(popup().findViewById(R.id.btn_pick_photo));
+		click(popup().getContentView().findViewById(R.id.btn_pick_photo));
 		pick(edit, "admin/Video/data/ImagesWeb.aspx", "/up/h2.png");
 		assertTrue(((ImageView) edit.findViewById(R.id.edit_head_image)).getDrawable() instanceof BitmapDrawable);
 

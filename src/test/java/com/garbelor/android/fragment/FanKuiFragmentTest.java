@@ -4,14 +4,14 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.garbelor.R;
+import com.garbelor.StandInTest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-public class FanKuiFragmentTest extends SectionA {
+public class FanKuiFragmentTest extends StandInTest {
 
 	@Test
 	public void sendsTheFeedback() throws Exception {
@@ -19,7 +19,7 @@ public class FanKuiFragmentTest extends SectionA {
 		reply("400137", "{\"Error\":\"0\"}");
 		((EditText) page.findViewById(R.id.fankui_content)).setText(" 太慢了 ");
 		click(page, R.id.fankui_bt);
-		assertEquals("太慢了", ((JSONObject) sent("400137")).getString("content"));
+		assertEquals("太慢了", param("400137").getString("content"));
 		assertEquals("提交反馈建议成功", toast());
 	}
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -35,11 +34,11 @@ public class FiltrateFragmentTest extends GroupsBase {
 	@Test
 	public void browsesGroupsPageByPageAndGoesBack() throws Exception {
 		FragmentActivity activity = filtrate("31");
-		assertEquals("30", ((JSONObject) sent("420155")).getString("pageNumber"));
+		assertEquals("30", param("420155").getString("pageNumber"));
 		assertTrue(rowTexts(list, 0).containsAll(Arrays.asList("组一", "5人", "已加入")));
 		assertTrue(rowTexts(list, 1).containsAll(Arrays.asList("组二", "加入")));
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("420155")).getString("pageId"));
+		assertEquals("2", param("420155").getString("pageId"));
 		assertEquals(4, rows(list));
 
 		click(activity, R.id.filtrate_back);
@@ -61,9 +60,9 @@ public class FiltrateFragmentTest extends GroupsBase {
 		assertEquals(1, rows(list));
 		assertTrue(rowTexts(list, 0).contains("组三"));
 		click(activity, R.id.group__filtrate_bt2);
-		assertEquals("搞笑,爱情", ((JSONObject) sent("420121")).getString("tag"));
+		assertEquals("搞笑,爱情", param("420121").getString("tag"));
 		click(activity, R.id.group__filtrate_bt1);
-		assertEquals("爱情", ((JSONObject) sent("420121")).getString("tag"));
+		assertEquals("爱情", param("420121").getString("tag"));
 	}
 
 	@Test
@@ -73,10 +72,10 @@ public class FiltrateFragmentTest extends GroupsBase {
 		replyOk("420154", "{}");
 		replyOk("420153", "{}");
 		click(status);
-		assertEquals("g1", ((JSONObject) sent("420154")).getString("gid"));
+		assertEquals("g1", param("420154").getString("gid"));
 		assertEquals("加入", status.getText().toString());
 		click(status);
-		assertEquals("g1", ((JSONObject) sent("420153")).getString("gid"));
+		assertEquals("g1", param("420153").getString("gid"));
 		assertEquals("已加入", status.getText().toString());
 
 		click(row(list, 1).findViewById(R.id.all_group_layout));

@@ -19,8 +19,7 @@ public class ForgetPassWordFragmentTest extends AccountBase {
 
 	@Before
 	public void openFromLogin() throws Exception {
-		click(open(LoginFragment.class, null), R.id.gofindpassword);
-		forget = next();
+		forget = fromLogin(R.id.gofindpassword);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,12 +34,12 @@ public class FoundFragmentTest extends VideoTest {
 	@Test
 	public void discoverListsVideosAndOpensOne() throws Exception {
 		MainActivity main = found();
-		assertEquals("3", ((JSONObject) sent("410101")).getString("pageNumber"));
+		assertEquals("3", param("410101").getString("pageNumber"));
 		ListView list = (ListView) main.findViewById(R.id.found_video_list);
 		assertEquals(2, rows(list));
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("片一", "2 ’  5 ” ", "9", "片二", "30 ” ")));
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("410101")).getString("pageId"));
+		assertEquals("2", param("410101").getString("pageId"));
 
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		assertEquals("v1", detailOpened());
@@ -59,7 +58,7 @@ public class FoundFragmentTest extends VideoTest {
 		MainActivity main = found();
 		click(main, R.id.found_hot_fragment);
 		ListView list = (ListView) main.findViewById(R.id.found_hot_list);
-		assertEquals("20", ((JSONObject) sent("400163")).getString("pageNumber"));
+		assertEquals("20", param("400163").getString("pageNumber"));
 		assertEquals(2, rows(list));
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("推一", "推二", "榜一", "关注", "榜二", "已关注")));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.found_hot_vip_image2).getVisibility());
@@ -79,11 +78,11 @@ public class FoundFragmentTest extends VideoTest {
 		replyOk("400134", "{}");
 		TextView follow = (TextView) list.getChildAt(2).findViewById(R.id.guanzhu_bt);
 		click(follow);
-		assertEquals("u8", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("u8", param("400133").getString("userid"));
 		assertEquals("已关注", follow.getText().toString());
 		TextView unfollow = (TextView) list.getChildAt(3).findViewById(R.id.guanzhu_bt);
 		click(unfollow);
-		assertEquals("u9", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("u9", param("400134").getString("userid"));
 		assertEquals("关注", unfollow.getText().toString());
 	}
 }

@@ -17,7 +17,7 @@ public class FoundPostFragmentTest extends GroupsBase {
 
 	@Test
 	public void postsToTheGroupOnceTitleContentAndTagAreGiven() throws Exception {
-		FragmentActivity activity = openWith(FoundPostFragment.class, "gid", "g1");
+		FragmentActivity activity = open(FoundPostFragment.class, "gid", "g1");
 		click(activity, R.id.found_post_bt);
 		assertEquals("标题不能为空", toast());
 		((EditText) activity.findViewById(R.id.found_post_title_et)).setText("标题");
@@ -29,7 +29,7 @@ public class FoundPostFragmentTest extends GroupsBase {
 		replyOk("420108", "{}");
 		click(activity, R.id.found_post_tag_bt2);
 		click(activity, R.id.found_post_bt);
-		JSONObject post = (JSONObject) sent("420108");
+		JSONObject post = param("420108");
 		assertEquals("g1", post.getString("gid"));
 		assertEquals("标题", post.getString("title"));
 		assertEquals("分享", post.getString("tag"));
@@ -39,9 +39,9 @@ public class FoundPostFragmentTest extends GroupsBase {
 
 	@Test
 	public void picksAPictureFromTheGallery() throws Exception {
-		FragmentActivity activity = openWith(FoundPostFragment.class, "gid", "g1");
+		FragmentActivity activity = open(FoundPostFragment.class, "gid", "g1");
 		click(activity, R.id.found_post_image_iv);
-		click(popup().findViewById(R.id.btn_pick_photo));
+		click(popup().getContentView().findViewById(R.id.btn_pick_photo));
 		assertEquals(Intent.ACTION_GET_CONTENT, nextIntent().getAction());
 	}
 }

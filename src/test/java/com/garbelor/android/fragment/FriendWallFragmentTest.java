@@ -78,7 +78,7 @@ public class FriendWallFragmentTest extends GroupsBase {
 					fragmentOf(intent));
 		}
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("400153")).getString("pageId"));
+		assertEquals("2", param("400153").getString("pageId"));
 		assertEquals(8, rows(list));
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.garbelor.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -26,14 +25,14 @@ public class GroupPostListFragmentTest extends GroupsBase {
 				+ "\"articlecount\":\"4\",\"ijoin\":\"0\"}");
 		reply("420132", "{\"Error\":\"0\",\"PageCount\":\"21\",\"result0\":[{\"articleid\":\"a1\",\"imgurl\":\"null\","
 				+ "\"title\":\"文一\"},{\"articleid\":\"a2\",\"imgurl\":\"i.png\",\"title\":\"文二\",\"nickname\":\"乙\"}]}");
-		return openWith(GroupPostListFragment.class, "gid", "g1");
+		return open(GroupPostListFragment.class, "gid", "g1");
 	}
 
 	@Test
 	public void showsTheGroupAndPagesItsArticles() throws Exception {
 		FragmentActivity activity = group();
-		assertEquals("g1", ((JSONObject) sent("420158")).getString("gid"));
-		assertEquals("20", ((JSONObject) sent("420132")).getString("pageNumber"));
+		assertEquals("g1", param("420158").getString("gid"));
+		assertEquals("20", param("420132").getString("pageNumber"));
 		assertTrue(texts(activity).containsAll(Arrays.asList("组一", "", "小组长  :  长", "小组成员  :  9", "+ 加入")));
 		ListView list = (ListView) activity.findViewById(R.id.join_group_info_list);
 		assertTrue(rowTexts(list, 0).contains("文一"));
@@ -43,7 +42,7 @@ public class GroupPostListFragmentTest extends GroupsBase {
 		assertEquals(ArticleDetailFragment.class.getName(), fragmentOf(article));
 		assertEquals("a1", article.getStringExtra("articleid"));
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("420132")).getString("pageId"));
+		assertEquals("2", param("420132").getString("pageId"));
 		assertEquals(4, rows(list));
 	}
 
@@ -58,11 +57,11 @@ public class GroupPostListFragmentTest extends GroupsBase {
 		replyOk("420153", "{}");
 		replyOk("420154", "{}");
 		click(join);
-		assertEquals("g1", ((JSONObject) sent("420153")).getString("gid"));
+		assertEquals("g1", param("420153").getString("gid"));
 		assertEquals("加入成功", toast());
 		assertEquals("已加入", join.getText().toString());
 		click(join);
-		assertEquals("g1", ((JSONObject) sent("420154")).getString("gid"));
+		assertEquals("g1", param("420154").getString("gid"));
 		assertEquals("退出小组", toast());
 		assertEquals("+ 加入", join.getText().toString());
 	}
@@ -86,8 +85,8 @@ public class GroupPostListFragmentTest extends GroupsBase {
 		replyOk("420159", "[{\"headimgurl\":\"h1.png\"},{\"headimgurl\":\"h2.png\"}]");
 		click(activity, R.id.group_post_layout);
 		Activity details = next();
-		assertEquals("g1", ((JSONObject) sent("420159")).getString("gid"));
-		assertEquals("6", ((JSONObject) sent("420159")).getString("pageNumber"));
+		assertEquals("g1", param("420159").getString("gid"));
+		assertEquals("6", param("420159").getString("pageNumber"));
 		assertTrue(texts(details).containsAll(Arrays.asList("组一", "小组长  :长", "小组文章  :  4", "+ 加入")));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.group_user_head2).getVisibility());
 		assertEquals(View.GONE, details.findViewById(R.id.group_user_head3).getVisibility());

@@ -1,7 +1,6 @@
 package com.garbelor.android.fragment;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garbelor.GlobalApplication;
 import com.garbelor.R;
@@ -21,25 +20,21 @@ public class GuangZhuFragmentTest extends ListScreenTest {
 		return (ListView) openMyProfile(R.id.user_guanzhu_bt).findViewById(R.id.user_guanzhu_list);
 	}
 
-	private String button(ListView list, int i) {
-		return ((TextView) row(list, i).findViewById(R.id.guanzhu_bt)).getText().toString();
-	}
-
 	@Test
 	public void myFollowsCanBeUnfollowedFollowedAgainAndOpened() throws Exception {
 		replyOk("400128", FOLLOWS);
 		ListView follows = myFollows();
-		assertEquals("20", ((JSONObject) sent("400128")).getString("pageNumber"));
+		assertEquals("20", param("400128").getString("pageNumber"));
 		assertTrue(texts(follows).containsAll(java.util.Arrays.asList("关一", "关二")));
 
 		replyOk("400133", "{}");
 		replyOk("400134", "{}");
 		assertEquals("已关注", button(follows, 1));
 		click(row(follows, 1).findViewById(R.id.guanzhu_bt));
-		assertEquals("u3", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("u3", param("400134").getString("userid"));
 		assertEquals("关注", button(follows, 1));
 		click(row(follows, 1).findViewById(R.id.guanzhu_bt));
-		assertEquals("u3", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("u3", param("400133").getString("userid"));
 		assertEquals("已关注", button(follows, 1));
 
 		assertEquals("OtherUserFragment u2", opened(row(follows, 0), R.id.hot_guanzhu_iv, "userid"));
@@ -50,7 +45,7 @@ public class GuangZhuFragmentTest extends ListScreenTest {
 		reply("400128", "{\"Error\":\"0\",\"PageCount\":\"21\",\"result0\":" + FOLLOWS + "}");
 		ListView follows = myFollows();
 		loadMore(follows);
-		assertEquals("2", ((JSONObject) sent("400128")).getString("pageId"));
+		assertEquals("2", param("400128").getString("pageId"));
 		assertEquals(4, rows(follows));
 	}
 
@@ -59,7 +54,7 @@ public class GuangZhuFragmentTest extends ListScreenTest {
 		GlobalApplication.cache.remove("basicInfo");
 		replyOk("400130", FOLLOWS);
 		ListView follows = (ListView) openUser("u7", R.id.other_user_guanzhu_bt).findViewById(R.id.other_user_guanzhu_list);
-		JSONObject param = (JSONObject) sent("400130");
+		JSONObject param = param("400130");
 		assertEquals("u7 20", param.getString("userid") + " " + param.getString("pageNumber"));
 		assertEquals(2, rows(follows));
 		assertTrue(texts(row(follows, 1)).contains("关二"));

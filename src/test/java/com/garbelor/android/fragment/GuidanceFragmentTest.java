@@ -3,9 +3,9 @@ package com.garbelor.android.fragment;
 import android.content.Intent;
 
 import com.garbelor.R;
+import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class GuidanceFragmentTest extends SectionA {
+public class GuidanceFragmentTest extends StandInTest {
 
 	private GuidanceFragment guide() throws Exception {
 		return start(new Intent(RuntimeEnvironment.getApplication(), GuidanceFragment.class));
@@ -27,7 +27,7 @@ public class GuidanceFragmentTest extends SectionA {
 			click(guide, tap);
 		}
 		click(guide, R.id.my_pianhao_bt);
-		assertEquals("搞笑,动作", ((JSONObject) sent("400140")).getString("tag"));
+		assertEquals("搞笑,动作", param("400140").getString("tag"));
 		assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
 		assertTrue(guide.isFinishing());
 	}

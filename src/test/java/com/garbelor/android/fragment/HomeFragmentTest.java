@@ -22,7 +22,7 @@ public class HomeFragmentTest extends VideoTest {
 	public void hotTabListsVideosAndOpensOneOrItsUploader() throws Exception {
 		reply("410101", "{\"Error\":\"0\",\"PageCount\":\"9\",\"result0\":" + VIDEOS + "}");
 		FragmentActivity a = open(HomeFragment.class, null);
-		assertEquals("3", ((JSONObject) sent("410101")).getString("pageNumber"));
+		assertEquals("3", param("410101").getString("pageNumber"));
 		ListView list = (ListView) a.findViewById(R.id.homepage_videolist);
 		assertEquals(3, rows(list));
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("片一", "a· b", "2'5''",
@@ -32,7 +32,7 @@ public class HomeFragmentTest extends VideoTest {
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		assertEquals("v2", detailOpened());
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("410101")).getString("pageId"));
+		assertEquals("2", param("410101").getString("pageId"));
 	}
 
 	@Test
@@ -42,7 +42,7 @@ public class HomeFragmentTest extends VideoTest {
 		click(home, R.id.category_gaoxiao);
 		reply("410108", "{\"Error\":\"0\",\"PageCount\":\"3\",\"result0\":" + VIDEOS + "}");
 		FragmentActivity a = start(opened(CategoryItemFragment.class));
-		JSONObject sent = (JSONObject) sent("410108");
+		JSONObject sent = param("410108");
 		assertEquals("寻点开心", sent.getString("category"));
 		assertEquals("0", sent.getString("orderby"));
 		assertEquals("10", sent.getString("pageNumber"));
@@ -52,7 +52,7 @@ public class HomeFragmentTest extends VideoTest {
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("片一", "片二", "片三")));
 
 		click(a, R.id.orderby_zuixin);
-		assertEquals("3", ((JSONObject) sent("410108")).getString("orderby"));
+		assertEquals("3", param("410108").getString("orderby"));
 		click(list.getChildAt(1).findViewById(R.id.video_linearlayout2));
 		assertEquals("v2", detailOpened());
 	}

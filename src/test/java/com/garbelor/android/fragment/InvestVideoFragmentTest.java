@@ -55,7 +55,7 @@ public class InvestVideoFragmentTest extends SectionD {
 				"片一", "2'5''", "支持它")));
 		assertEquals(2, ((LinearLayout) a.findViewById(R.id.invest_points)).getChildCount());
 		click(a, R.id.voide_invest_help);
-		assertTrue(popup().findViewById(R.id.close).isShown());
+		assertTrue(popup().getContentView().findViewById(R.id.close).isShown());
 	}
 
 	@Test
@@ -73,9 +73,9 @@ public class InvestVideoFragmentTest extends SectionD {
 		reply("410133", "{\"Error\":\"0\"}");
 		FragmentActivity a = running("0");
 		click(a, R.id.video_invest_bt);
-		click(popup().findViewById(R.id.invest_add));
-		click(popup().findViewById(R.id.support_bt2));
-		JSONObject sent = (JSONObject) sent("410133");
+		click(popup().getContentView().findViewById(R.id.invest_add));
+		click(popup().getContentView().findViewById(R.id.support_bt2));
+		JSONObject sent = param("410133");
 		assertEquals("d1", sent.getString("vndid"));
 		assertEquals("40", sent.getString("investmentvalue"));
 		assertEquals("投资成功", toast());
@@ -86,18 +86,18 @@ public class InvestVideoFragmentTest extends SectionD {
 	public void amountPopupStepsByTwentyTakesATypedAmountAndCancels() throws Exception {
 		FragmentActivity a = running("0");
 		click(a, R.id.video_invest_bt);
-		click(popup().findViewById(R.id.invest_minus));
-		click(popup().findViewById(R.id.invest_add));
-		click(popup().findViewById(R.id.invest_add));
-		click(popup().findViewById(R.id.invest_minus));
-		assertEquals("40", ((EditText) popup().findViewById(R.id.invest_value_edittext)).getText().toString());
-		click(popup().findViewById(R.id.support_bt1));
+		click(popup().getContentView().findViewById(R.id.invest_minus));
+		click(popup().getContentView().findViewById(R.id.invest_add));
+		click(popup().getContentView().findViewById(R.id.invest_add));
+		click(popup().getContentView().findViewById(R.id.invest_minus));
+		assertEquals("40", ((EditText) popup().getContentView().findViewById(R.id.invest_value_edittext)).getText().toString());
+		click(popup().getContentView().findViewById(R.id.support_bt1));
 		assertNull(sent("410133"));
 
 		click(a, R.id.video_invest_bt);
-		((EditText) popup().findViewById(R.id.invest_value_edittext)).setText("55");
-		click(popup().findViewById(R.id.support_bt2));
-		assertEquals("55", ((JSONObject) sent("410133")).getString("investmentvalue"));
+		((EditText) popup().getContentView().findViewById(R.id.invest_value_edittext)).setText("55");
+		click(popup().getContentView().findViewById(R.id.support_bt2));
+		assertEquals("55", param("410133").getString("investmentvalue"));
 	}
 
 	@Test
@@ -106,8 +106,8 @@ public class InvestVideoFragmentTest extends SectionD {
 		FragmentActivity a = running("1");
 		assertEquals("分享它", text(a, R.id.video_invest_bt));
 		click(a, R.id.video_invest_bt);
-		assertEquals("l1", ((JSONObject) sent("410136")).getString("vnlid"));
-		click(popup().findViewById(R.id.xin_xi_share));
+		assertEquals("l1", param("410136").getString("vnlid"));
+		click(popup().getContentView().findViewById(R.id.xin_xi_share));
 		assertEquals("快来投资视频《片一》，一起赢金币！http://s.cn/2", nextIntent().getStringExtra("sms_body"));
 	}
 
@@ -118,8 +118,8 @@ public class InvestVideoFragmentTest extends SectionD {
 		replyOk("410132", "[{\"vid\":\"v3\",\"title\":\"我投的片\",\"duration\":\"61\",\"thumbnail\":\"3.png\","
 				+ "\"ranking\":\"1\",\"profit\":\"120\"},{\"vid\":\"v4\",\"title\":\"我投的另一片\",\"ranking\":\"9\"}]");
 		FragmentActivity a = hold(open(InvestVideoFragment.class, null), R.id.invest_sg, R.id.invest_sg_mine);
-		assertEquals("", ((JSONObject) sent("410131")).getString("vnlid"));
-		assertEquals("l1", ((JSONObject) sent("410132")).getString("vnlid"));
+		assertEquals("", param("410131").getString("vnlid"));
+		assertEquals("l1", param("410132").getString("vnlid"));
 		assertTrue(texts(a).containsAll(Arrays.asList("第3期", "活动时间：2000-01-01 - 2001-01-01", "片一", "2'5''",
 				"我投的片", "1'1''", "1", "120")));
 		assertEquals(2, ((LinearLayout) a.findViewById(R.id.invest_points_mine)).getChildCount());

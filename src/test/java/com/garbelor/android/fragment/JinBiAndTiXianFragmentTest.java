@@ -45,7 +45,7 @@ public class JinBiAndTiXianFragmentTest extends SectionD {
 		click(a, R.id.jinbi_layout);
 		assertEquals(0, ((ViewPager) a.findViewById(R.id.jinbi_and_tixian_frame)).getCurrentItem());
 		click(a, R.id.rule_bt);
-		assertTrue(popup().isShown());
+		assertTrue(popup().getContentView().isShown());
 		click(a, R.id.topic_back);
 		assertTrue(a.isFinishing());
 	}
@@ -53,7 +53,7 @@ public class JinBiAndTiXianFragmentTest extends SectionD {
 	@Test
 	public void coinTabListsRecordsAndTotal() throws Exception {
 		FragmentActivity a = coins();
-		assertEquals("30", ((JSONObject) sent("400155")).getString("pageNumber"));
+		assertEquals("30", param("400155").getString("pageNumber"));
 		ListView list = (ListView) a.findViewById(R.id.jinbi_list);
 		assertEquals(2, rows(list));
 		assertTrue(rowTexts(list).containsAll(Arrays.asList("签到", "+10", "提现", "-5")));
@@ -63,7 +63,7 @@ public class JinBiAndTiXianFragmentTest extends SectionD {
 	@Test
 	public void withdrawTabListsRecordsWithTheirStatus() throws Exception {
 		FragmentActivity a = coins();
-		assertEquals("1", ((JSONObject) sent("400158")).getString("pageId"));
+		assertEquals("1", param("400158").getString("pageId"));
 		ListView list = (ListView) a.findViewById(R.id.tixian_list);
 		assertEquals(3, rows(list));
 		assertTrue(rowTexts(list).containsAll(Arrays.asList("50", "处理中", "2015-06-01", "提现失败", "提现成功")));
@@ -88,7 +88,7 @@ public class JinBiAndTiXianFragmentTest extends SectionD {
 		assertEquals("金币不足", toast());
 		reply("400157", "{\"Error\":\"0\"}");
 		click(page.findViewById(R.id.tixian_bt));
-		JSONObject sent = (JSONObject) sent("400157");
+		JSONObject sent = param("400157");
 		assertEquals("a@b.cn", sent.getString("payaccount"));
 		assertEquals("100", sent.getString("number"));
 		assertEquals("提交成功", toast());

@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.garbelor.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -19,9 +18,9 @@ public class JoinGroupPostListFragmentTest extends GroupsBase {
 	public void listsTheGroupsPostsAndJoinsOrQuits() throws Exception {
 		replyOk("420158", "{\"ijoin\":\"0\"}");
 		replyOk("420105", "[" + myPost("p1", "帖一", "null", "null") + "," + myPost("p2", "视频帖", "v2", "null") + "]");
-		FragmentActivity activity = openWith(JoinGroupPostListFragment.class, "gid", "g1");
-		assertEquals("1", ((JSONObject) sent("420105")).getString("pageId"));
-		assertEquals("g1", ((JSONObject) sent("420105")).getString("gid"));
+		FragmentActivity activity = open(JoinGroupPostListFragment.class, "gid", "g1");
+		assertEquals("1", param("420105").getString("pageId"));
+		assertEquals("g1", param("420105").getString("gid"));
 		ListView list = (ListView) activity.findViewById(R.id.join_group_info_list);
 		assertEquals(2, rows(list));
 		assertTrue(rowTexts(list, 0).contains("帖一"));
@@ -37,7 +36,7 @@ public class JoinGroupPostListFragmentTest extends GroupsBase {
 		replyOk("420153", "{}");
 		replyOk("420154", "{}");
 		click(join);
-		assertEquals("g1", ((JSONObject) sent("420153")).getString("gid"));
+		assertEquals("g1", param("420153").getString("gid"));
 		assertEquals("加入成功", toast());
 		assertEquals("已加入", join.getText().toString());
 		click(join);

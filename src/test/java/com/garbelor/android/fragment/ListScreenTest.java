@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garbelor.R;
 import com.garbelor.StandInTest;
-import com.garbelor.android.Activity.BaseActivity;
 import com.garbelor.android.Activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Helpers of the section's list tests: the profile pages that hold the lists, and row taps. */
 public abstract class ListScreenTest extends StandInTest {
@@ -30,20 +29,14 @@ public abstract class ListScreenTest extends StandInTest {
 
 	/** Opens another user's profile as the app's avatars do, and shows the tab. */
 	protected Activity openUser(String userid, int tab) throws Exception {
-		Intent intent = FragmentHelper.getFragmentIntent(RuntimeEnvironment.getApplication(), "OtherUserFragment",
-				OtherUserFragment.class.getName(), null, 0, 0, BaseActivity.class);
-		intent.putExtra("userid", userid);
-		Activity activity = start(intent);
+		Activity activity = open(OtherUserFragment.class, "userid", userid);
 		click(activity, tab);
 		return activity;
 	}
 
-	/** The view of the list's row i, scrolled on screen. */
-	protected static View row(ListView list, int i) {
-		int position = list.getHeaderViewsCount() + i;
-		list.setSelection(position);
-		ShadowLooper.idleMainLooper();
-		return list.getChildAt(position - list.getFirstVisiblePosition());
+	/** The text of the follow button of the list's row i. */
+	protected static String button(ListView list, int i) {
+		return ((TextView) row(list, i).findViewById(R.id.guanzhu_bt)).getText().toString();
 	}
 
 	/** Taps the view of the row; returns the screen it opened (fragment or activity) and its extra. */

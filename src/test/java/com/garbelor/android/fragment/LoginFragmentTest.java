@@ -23,12 +23,17 @@ public class LoginFragmentTest extends AccountBase {
 		login = open(LoginFragment.class, null);
 	}
 
+	/** Types the phone number and the password pw1234 and presses login. */
+	private void logIn(String phone) throws Exception {
+		type(login, R.id.login_telephone_txt, phone);
+		type(login, R.id.login_password_txt, "pw1234");
+		click(login, R.id.login_btn);
+	}
+
 	@Test
 	public void logsInWithTheMd5OfThePasswordAndStoresTheClient() throws Exception {
 		reply("400101", "{\"Error\":\"0\",\"ClientId\":\"c7\",\"ClientKey\":\"k7\"}");
-		type(login, R.id.login_telephone_txt, "13800138000");
-		type(login, R.id.login_password_txt, "pw1234");
-		click(login, R.id.login_btn);
+		logIn("13800138000");
 
 		assertEquals("13800138000", param("400101").getString("mobile"));
 		assertEquals("da0cc0d2a8e07b7fb902836e5a415c54", param("400101").getString("password"));
@@ -40,9 +45,7 @@ public class LoginFragmentTest extends AccountBase {
 	@Test
 	public void aTimedOutClientKeyIsToldAndTheScreenStays() throws Exception {
 		reply("400101", "{\"Error\":\"-30002\"}");
-		type(login, R.id.login_telephone_txt, "13800138000");
-		type(login, R.id.login_password_txt, "pw1234");
-		click(login, R.id.login_btn);
+		logIn("13800138000");
 
 		assertEquals(login.getString(R.string.appServerErrorClientKeyTimeOut), dialogMessage());
 		assertFalse(login.isFinishing());
@@ -50,9 +53,7 @@ public class LoginFragmentTest extends AccountBase {
 
 	@Test
 	public void aBadPhoneNumberIsNotSent() throws Exception {
-		type(login, R.id.login_telephone_txt, "1380013");
-		type(login, R.id.login_password_txt, "pw1234");
-		click(login, R.id.login_btn);
+		logIn("1380013");
 
 		assertEquals("请输入正确的手机号码", toast());
 		assertNull(sent("400101"));

@@ -10,7 +10,6 @@ import com.garbelor.android.Activity.MainActivity;
 
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,15 +42,14 @@ public class MessageFragmentTest extends StandInTest {
 		assertTrue(main.side_drawer.isMenuShowing());
 		click(main, R.id.message_sliding_back);
 		ListView comments = list(R.id.comment_list);
-		assertEquals("20", ((JSONObject) sent("400168")).getString("pageNumber"));
+		assertEquals("20", param("400168").getString("pageNumber"));
 		assertEquals(2, rows(comments));
 		assertTrue(texts(comments).containsAll(java.util.Arrays.asList("甲", "标题一", "乙", "标题二")));
 
 		click(comments.getChildAt(comments.getHeaderViewsCount()));
-		assertEquals("c1", ((JSONObject) sent("400169")).getString("cmsgid"));
+		assertEquals("c1", param("400169").getString("cmsgid"));
 		Intent article = nextIntent();
-		assertEquals(ArticleDetailFragment.class.getName(),
-				article.getBundleExtra(FragmentHelper.ACTIVITY_PARAM).getString(FragmentHelper.FRAGMENT_NAME));
+		assertEquals(ArticleDetailFragment.class.getName(), fragmentOf(article));
 		assertEquals("a1", article.getStringExtra("articleid"));
 
 		// A read message without an article sends nothing and opens nothing.
@@ -76,10 +74,10 @@ public class MessageFragmentTest extends StandInTest {
 		click(notices.getChildAt(notices.getHeaderViewsCount() + 1));
 		assertNull(sent("400171"));
 		click(notices.getChildAt(notices.getHeaderViewsCount()));
-		assertEquals("m1", ((JSONObject) sent("400171")).getString("msgid"));
+		assertEquals("m1", param("400171").getString("msgid"));
 
 		loadMore(notices); // PageCount 21: a second page of 20
-		assertEquals("2", ((JSONObject) sent("400170")).getString("pageId"));
+		assertEquals("2", param("400170").getString("pageId"));
 		assertEquals(4, rows(notices));
 	}
 

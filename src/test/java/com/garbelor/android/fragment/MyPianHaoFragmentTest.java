@@ -1,32 +1,25 @@
 package com.garbelor.android.fragment;
 
 import android.app.Activity;
-import android.widget.Button;
 
 import com.garbelor.R;
 import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** G23–G24: my preferences, shown from the saved ones and saved again. */
 public class MyPianHaoFragmentTest extends StandInTest {
-
-	private static int background(Activity activity, int id) {
-		return shadowOf(((Button) activity.findViewById(id)).getBackground()).getCreatedFromResId();
-	}
 
 	@Test
 	public void savedTagsShowChosenAndTheChangedChoiceIsSaved() throws Exception {
 		replyOk("400159", "[{\"tag\":\"搞笑\"},{\"tag\":\"动作\"}]");
 		replyOk("400140", "{}");
 		Activity screen = open(MyPianHaoFragment.class, null);
-		assertEquals("10", ((JSONObject) sent("400159")).getString("pageNumber"));
+		assertEquals("10", param("400159").getString("pageNumber"));
 		assertEquals(R.drawable.group_tag_red_bt, background(screen, R.id.pianhao_bt_1));
 		assertEquals(R.drawable.group_tag_wathet_bt, background(screen, R.id.pianhao_bt_3));
 
@@ -34,7 +27,7 @@ public class MyPianHaoFragmentTest extends StandInTest {
 		assertEquals(R.drawable.group_tag_white_bt, background(screen, R.id.pianhao_bt_1));
 		click(screen, R.id.pianhao_bt_2);
 		click(screen, R.id.my_pianhao_bt);
-		assertEquals("动作,爱情", ((JSONObject) sent("400140")).getString("tag"));
+		assertEquals("动作,爱情", param("400140").getString("tag"));
 		assertEquals("定制成功", toast());
 		assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
 	}

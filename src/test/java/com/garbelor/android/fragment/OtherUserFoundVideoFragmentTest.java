@@ -1,15 +1,12 @@
 package com.garbelor.android.fragment;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.garbelor.R;
-import com.garbelor.android.Activity.BaseActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -25,11 +22,9 @@ public class OtherUserFoundVideoFragmentTest extends VideoTest {
 		String row = ",\"videoid\":\"\",\"thumbnail\":\"\",\"tag\":\"a\",\"player\":\"\"}";
 		replyOk("400150", "[{\"vid\":\"v1\",\"title\":\"片一\"" + row + ",{\"vid\":\"v2\",\"title\":\"片二\"" + row
 				+ ",{\"vid\":\"v3\",\"title\":\"片三\"" + row + "]");
-		Intent i = FragmentHelper.getFragmentIntent(RuntimeEnvironment.getApplication(), "DaRenUserDataFragment",
-				DaRenUserDataFragment.class.getName(), null, 0, 0, BaseActivity.class);
-		FragmentActivity a = start(i.putExtra("userid", "u4"));
+		FragmentActivity a = open(DaRenUserDataFragment.class, "userid", "u4");
 		click(a, R.id.daren_info_bt2);
-		JSONObject sent = (JSONObject) sent("400150");
+		JSONObject sent = param("400150");
 		assertEquals("u4", sent.getString("userid"));
 		assertEquals("10", sent.getString("pageNumber"));
 		ListView list = (ListView) a.findViewById(R.id.other_user_list);

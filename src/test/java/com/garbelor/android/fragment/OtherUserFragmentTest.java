@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.garbelor.R;
+import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class OtherUserFragmentTest extends SectionA {
+public class OtherUserFragmentTest extends StandInTest {
 
 	/** Signed in as u1 (the drawer caches that), then the page of the user opened as its callers do. */
 	private FragmentActivity page(String userid) throws Exception {
@@ -27,13 +27,13 @@ public class OtherUserFragmentTest extends SectionA {
 		start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		replyOk("400132", "{\"userid\":\"" + userid + "\",\"headimgurl\":\"null\",\"nickname\":\"小红\","
 				+ "\"signature\":\"null\",\"energy\":\"65\",\"fanscount\":\"12\",\"subscribecout\":\"34\",\"isub\":\"0\"}");
-		return openFor(OtherUserFragment.class, userid);
+		return open(OtherUserFragment.class, "userid", userid);
 	}
 
 	@Test
 	public void showsThatUsersProfile() throws Exception {
 		FragmentActivity page = page("u2");
-		assertEquals("u2", ((JSONObject) sent("400132")).getString("userid"));
+		assertEquals("u2", param("400132").getString("userid"));
 		assertTrue(texts(page).containsAll(Arrays.asList("小红", "65", "12", "34", "LV_3 树苗", "+ 关注")));
 		assertEquals("", ((android.widget.TextView) page.findViewById(R.id.other_info_signature_tv)).getText().toString());
 	}
@@ -51,11 +51,11 @@ public class OtherUserFragmentTest extends SectionA {
 		replyOk("400133", "\"\"");
 		replyOk("400134", "\"\"");
 		click(follow);
-		assertEquals("u2", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("u2", param("400133").getString("userid"));
 		assertEquals("关注成功", toast());
 		assertEquals("已关注", follow.getText().toString());
 		click(follow);
-		assertEquals("u2", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("u2", param("400134").getString("userid"));
 		assertEquals("取消关注", toast());
 		assertEquals("+ 关注", follow.getText().toString());
 	}

@@ -7,13 +7,13 @@ import android.widget.PopupWindow;
 
 import com.garbelor.GlobalApplication;
 import com.garbelor.R;
+import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.MainActivity;
 import com.garbelor.android.Activity.SettingActivity;
 import com.garbelor.json.response.GetPersonageInfoResult0;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -21,9 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class PersonalCenterFragmentTest extends SectionA {
+public class PersonalCenterFragmentTest extends StandInTest {
 
 	/** The personal centre in the main screen, after the drawer has cached my profile. */
 	private MainActivity center(boolean signedIn) throws Exception {
@@ -53,7 +52,7 @@ public class PersonalCenterFragmentTest extends SectionA {
 		MainActivity main = center(false);
 		assertTrue(texts(main).containsAll(Arrays.asList("登录", "--")));
 		click(main, R.id.fans_btn);
-		assertEquals("您还未登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals("您还未登录", dialogTitle().toString());
 		assertNull(nextIntent());
 	}
 

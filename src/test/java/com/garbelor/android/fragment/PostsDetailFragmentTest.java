@@ -37,20 +37,20 @@ public class PostsDetailFragmentTest extends GroupsBase {
 				+ "\"tag\":\"null\",\"isub\":\"0\"}");
 		reply("420111", "{\"Error\":\"0\",\"PageCount\":\"" + pageCount + "\",\"result0\":[" + comment("c1", "甲", "0",
 				"[{\"nickname\":\"丙\",\"comment\":\"早\"}]") + "," + comment("c2", "乙", "1", "[]") + "]}");
-		activity = openWith(PostsDetailFragment.class, "pid", "p1");
+		activity = open(PostsDetailFragment.class, "pid", "p1");
 		list = (ListView) activity.findViewById(R.id.posts_list);
 	}
 
 	@Test
 	public void showsThePostAndPagesItsComments() throws Exception {
 		post("21");
-		assertEquals("p1", ((JSONObject) sent("420109")).getString("pid"));
-		assertEquals("20", ((JSONObject) sent("420111")).getString("pageNumber"));
+		assertEquals("p1", param("420109").getString("pid"));
+		assertEquals("20", param("420111").getString("pageNumber"));
 		assertTrue(texts(activity).containsAll(Arrays.asList("组一", "楼主", "帖题", "帖文", "关注")));
 		assertTrue(rowTexts(list, 0).containsAll(Arrays.asList("· 甲", "说c1", "7", "丙", "早", "1")));
 		assertTrue(rowTexts(list, 1).contains("· 乙"));
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("420111")).getString("pageId"));
+		assertEquals("2", param("420111").getString("pageId"));
 		assertEquals(4, rows(list));
 	}
 
@@ -67,7 +67,7 @@ public class PostsDetailFragmentTest extends GroupsBase {
 		replyOk("420110", "{}");
 		((EditText) activity.findViewById(R.id.send_content)).setText("好帖");
 		click(activity, R.id.send_imageview);
-		JSONObject sentComment = (JSONObject) sent("420110");
+		JSONObject sentComment = param("420110");
 		assertEquals("p1", sentComment.getString("pid"));
 		assertEquals("好帖", sentComment.getString("comment"));
 		assertEquals("", sentComment.getString("supercid"));
@@ -81,20 +81,20 @@ public class PostsDetailFragmentTest extends GroupsBase {
 		post("1");
 		signIn();
 		list.performItemClick(row(list, 0), 2, 0);
-		assertEquals("顶", ((TextView) popup().findViewById(R.id.ding_tv)).getText().toString());
+		assertEquals("顶", ((TextView) popup().getContentView().findViewById(R.id.ding_tv)).getText().toString());
 		replyOk("420112", "{}");
-		click(popup().findViewById(R.id.ding_tv));
-		assertEquals("c1", ((JSONObject) sent("420112")).getString("pcid"));
+		click(popup().getContentView().findViewById(R.id.ding_tv));
+		assertEquals("c1", param("420112").getString("pcid"));
 		assertEquals("评论点赞成功", toast());
 		assertEquals(2, sentAll("420111").size());
 
 		list.performItemClick(row(list, 1), 3, 0);
-		assertEquals("已顶", ((TextView) popup().findViewById(R.id.ding_tv)).getText().toString());
-		click(popup().findViewById(R.id.huifu_vt));
+		assertEquals("已顶", ((TextView) popup().getContentView().findViewById(R.id.ding_tv)).getText().toString());
+		click(popup().getContentView().findViewById(R.id.huifu_vt));
 		((EditText) activity.findViewById(R.id.send_content)).setText("回你");
 		replyOk("420110", "{}");
 		click(activity, R.id.send_imageview);
-		assertEquals("c2", ((JSONObject) sent("420110")).getString("supercid"));
+		assertEquals("c2", param("420110").getString("supercid"));
 	}
 
 	@Test
@@ -102,7 +102,7 @@ public class PostsDetailFragmentTest extends GroupsBase {
 		post("1");
 		replyOk("420112", "{}");
 		click(row(list, 0).findViewById(R.id.post_ding_layout));
-		assertEquals("c1", ((JSONObject) sent("420112")).getString("pcid"));
+		assertEquals("c1", param("420112").getString("pcid"));
 		assertEquals("评论点赞成功", toast());
 		assertEquals("8", ((TextView) row(list, 0).findViewById(R.id.group_frame_listitems)).getText().toString());
 		click(row(list, 1).findViewById(R.id.post_ding_layout));
@@ -117,10 +117,10 @@ public class PostsDetailFragmentTest extends GroupsBase {
 		replyOk("400133", "{}");
 		replyOk("400134", "{}");
 		click(follow);
-		assertEquals("u9", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("u9", param("400133").getString("userid"));
 		assertEquals("已关注", follow.getText().toString());
 		click(follow);
-		assertEquals("u9", ((JSONObject) sent("400134")).getString("userid"));
+		assertEquals("u9", param("400134").getString("userid"));
 		assertEquals("关注", follow.getText().toString());
 	}
 
@@ -128,10 +128,10 @@ public class PostsDetailFragmentTest extends GroupsBase {
 	public void reportsThePostOnceSignedIn() throws Exception {
 		post("1");
 		click(activity, R.id.right_menu);
-		click(popup().findViewById(R.id.jubao_layout));
+		click(popup().getContentView().findViewById(R.id.jubao_layout));
 		assertEquals("您还未登录", dialogTitle());
 		signIn();
-		click(popup().findViewById(R.id.jubao_layout));
+		click(popup().getContentView().findViewById(R.id.jubao_layout));
 		Activity report = next();
 		assertEquals("p1", report.getIntent().getStringExtra("pid"));
 		assertEquals(JuBaoFragment.class.getName(), fragmentOf(report.getIntent()));
@@ -149,9 +149,9 @@ public class PostsDetailFragmentTest extends GroupsBase {
 		signIn();
 		replyOk("420115", "{\"linkshort\":\"http://s.example/p1\"}");
 		click(activity, R.id.right_menu);
-		click(popup().findViewById(R.id.share_layout));
-		assertEquals("p1", ((JSONObject) sent("420115")).getString("pid"));
-		click(popup().findViewById(R.id.xin_xi_share));
+		click(popup().getContentView().findViewById(R.id.share_layout));
+		assertEquals("p1", param("420115").getString("pid"));
+		click(popup().getContentView().findViewById(R.id.xin_xi_share));
 		Intent sms = nextIntent();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("帖文http://s.example/p1", sms.getStringExtra("sms_body"));

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.garbelor.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -23,20 +22,20 @@ public class PostsShouCangFragmentTest extends GroupsBase {
 		FragmentActivity activity = open(ShouCang2Fragment.class, null);
 		click(activity, R.id.posts_radiobutton);
 		ListView list = (ListView) activity.findViewById(R.id.posts_shoucang_list);
-		assertEquals("10", ((JSONObject) sent("420119")).getString("pageNumber"));
+		assertEquals("10", param("420119").getString("pageNumber"));
 		assertTrue(rowTexts(list, 0).containsAll(Arrays.asList("帖一", " · 甲", "组一", "3")));
 		assertTrue(rowTexts(list, 1).contains("帖二"));
 
 		replyOk("420109", "{\"gid\":\"g1\"}");
 		click(row(list, 1).findViewById(R.id.post_shoucang_layout));
-		assertEquals("p2", ((JSONObject) sent("420109")).getString("pid"));
+		assertEquals("p2", param("420109").getString("pid"));
 		Intent post = nextIntent();
 		assertEquals(PostsDetailFragment.class.getName(), fragmentOf(post));
 		assertEquals("p2", post.getStringExtra("pid"));
 		assertEquals("g1", post.getStringExtra("gid"));
 
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("420119")).getString("pageId"));
+		assertEquals("2", param("420119").getString("pageId"));
 		assertEquals(4, rows(list));
 	}
 }

@@ -4,8 +4,8 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 
 import com.garbelor.R;
+import com.garbelor.StandInTest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -13,19 +13,19 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class PuTongUserInfoFragmentTest extends SectionA {
+public class PuTongUserInfoFragmentTest extends StandInTest {
 
 	/** The user's page in BaseActivity with the "userid" extra, as the profile pages are opened. */
 	private FragmentActivity page() throws Exception {
 		replyOk("400132", "{\"userid\":\"u5\",\"headimgurl\":\"h.png\",\"nickname\":\"小白\",\"signature\":\"签名\","
 				+ "\"energy\":\"50\",\"fanscount\":\"12\",\"subscribecout\":\"34\",\"isub\":\"0\"}");
-		return openFor(PuTongUserInfoFragment.class, "u5");
+		return open(PuTongUserInfoFragment.class, "userid", "u5");
 	}
 
 	@Test
 	public void showsThatUsersProfile() throws Exception {
 		FragmentActivity page = page();
-		assertEquals("u5", ((JSONObject) sent("400132")).getString("userid"));
+		assertEquals("u5", param("400132").getString("userid"));
 		assertTrue(texts(page).containsAll(Arrays.asList("小白", "签名", "50 能量值", "12", "34", "关注")));
 	}
 
@@ -35,7 +35,7 @@ public class PuTongUserInfoFragmentTest extends SectionA {
 		reply("400133", "{\"Error\":\"0\"}");
 		click(page, R.id.putong_info_guanzhu_bt);
 		assertEquals(2, sentAll("400132").size());
-		assertEquals("u5", ((JSONObject) sent("400133")).getString("userid"));
+		assertEquals("u5", param("400133").getString("userid"));
 		assertEquals("已关注", ((Button) page.findViewById(R.id.putong_info_guanzhu_bt)).getText().toString());
 	}
 }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,7 @@ public class PublishRespondFragmentTest extends GroupsBase {
 				+ myPost("p3", "图片帖", "null", "i.png") + "]");
 		FragmentActivity activity = open(PublishRespondFragment.class, null);
 		ListView list = (ListView) activity.findViewById(R.id.respond_list);
-		assertEquals("30", ((JSONObject) sent("420106")).getString("pageNumber"));
+		assertEquals("30", param("420106").getString("pageNumber"));
 		assertTrue(rowTexts(list, 0).contains("文字帖"));
 		assertTrue(rowTexts(list, 1).contains("视频帖"));
 		assertTrue(rowTexts(list, 2).contains("图片帖"));
@@ -50,12 +49,12 @@ public class PublishRespondFragmentTest extends GroupsBase {
 		FragmentActivity activity = open(PublishRespondFragment.class, null);
 		click(activity, R.id.group_radiobutton);
 		ListView list = (ListView) activity.findViewById(R.id.response_list);
-		assertEquals("30", ((JSONObject) sent("420107")).getString("pageNumber"));
+		assertEquals("30", param("420107").getString("pageNumber"));
 		assertTrue(rowTexts(list, 1).contains("回帖二"));
 		click(row(list, 1).findViewById(R.id.group_response_layou1));
 		assertEquals("p2", nextIntent().getStringExtra("pid"));
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("420107")).getString("pageId"));
+		assertEquals("2", param("420107").getString("pageId"));
 		assertEquals(4, rows(list));
 	}
 }

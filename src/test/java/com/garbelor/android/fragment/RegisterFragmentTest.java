@@ -19,12 +19,7 @@ public class RegisterFragmentTest extends AccountBase {
 
 	@Before
 	public void openFromLogin() throws Exception {
-		register = openRegister();
-	}
-
-	private Activity openRegister() throws Exception {
-		click(open(LoginFragment.class, null), R.id.goregister);
-		return next();
+		register = fromLogin(R.id.goregister);
 	}
 
 	@Test
@@ -69,7 +64,7 @@ public class RegisterFragmentTest extends AccountBase {
 		assertTrue(register.isFinishing());
 		assertTrue(shown(next()) instanceof LoginFragment);
 
-		Activity again = openRegister();
+		Activity again = fromLogin(R.id.goregister);
 		click(again, R.id.weibo_imageview);
 		assertEquals(WBAuthActivity.class.getName(), nextIntent().getComponent().getClassName());
 		assertTrue(again.isFinishing());

@@ -9,15 +9,12 @@ import com.garbelor.R;
 import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SheQuFragmentTest extends StandInTest {
 
@@ -26,6 +23,11 @@ public class SheQuFragmentTest extends StandInTest {
 	/** Opens the groups page from the drawer, as the user does. */
 	private MainActivity sheQu() throws Exception {
 		replyOk("420155", "[{\"gid\":\"g1\",\"name\":\"组一\",\"description\":\"介绍一\"},{\"gid\":\"g2\",\"name\":\"组二\"}]");
+		return openSheQu();
+	}
+
+	/** Opens the groups page from the drawer on the reply already given. */
+	private MainActivity openSheQu() throws Exception {
 		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		click(main, R.id.sliding_menu);
 		click(main, R.id.sliding_shequ);
@@ -36,29 +38,25 @@ public class SheQuFragmentTest extends StandInTest {
 	@Test
 	public void listsAllGroupsAndOpensOne() throws Exception {
 		MainActivity main = sheQu();
-		assertEquals("20", ((JSONObject) sent("420155")).getString("pageNumber"));
+		assertEquals("20", param("420155").getString("pageNumber"));
 		assertEquals(2, rows(list));
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("组一", "介绍一", "组二")));
 
 		list.performItemClick(null, 2, 0);
 		Intent group = nextIntent();
 		assertEquals("g2", group.getStringExtra("gid"));
-		assertEquals(GroupPostListFragment.class.getName(), group.getBundleExtra("activity_param")
-				.getString("fragment_name"));
+		assertEquals(GroupPostListFragment.class.getName(), fragmentOf(group));
 	}
 
 	@Test
 	public void loadsTheNextPageAndRefreshes() throws Exception {
 		reply("420155", "{\"Error\":\"0\",\"PageCount\":\"45\",\"result0\":[{\"name\":\"组一\"}]}");
-		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-		click(main, R.id.sliding_menu);
-		click(main, R.id.sliding_shequ);
-		list = (ListView) main.findViewById(R.id.shequ_list);
+		openSheQu();
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("420155")).getString("pageId"));
+		assertEquals("2", param("420155").getString("pageId"));
 		assertEquals(2, rows(list));
 		pullToRefresh(list);
-		assertEquals("1", ((JSONObject) sent("420155")).getString("pageId"));
+		assertEquals("1", param("420155").getString("pageId"));
 		assertEquals(1, rows(list));
 	}
 
@@ -66,9 +64,8 @@ public class SheQuFragmentTest extends StandInTest {
 	public void foundGroupAsksToSignInFirst() throws Exception {
 		MainActivity main = sheQu();
 		click(main, R.id.found_group_bt);
-		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.shequ_found));
-		assertEquals("您还未登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		click(popup().getContentView().findViewById(R.id.shequ_found));
+		assertEquals("您还未登录", dialogTitle());
 		assertNull(nextIntent());
 	}
 
@@ -77,8 +74,7 @@ public class SheQuFragmentTest extends StandInTest {
 		signIn();
 		MainActivity main = sheQu();
 		click(main, R.id.found_group_bt);
-		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.shequ_found));
+		click(popup().getContentView().findViewById(R.id.shequ_found));
 		Activity form = next();
 		click(form, R.id.found_group);
 		assertEquals("小组名称不能为空", toast());
@@ -88,7 +84,7 @@ public class SheQuFragmentTest extends StandInTest {
 		((EditText) form.findViewById(R.id.group_found_et2)).setText("说明");
 		replyOk("420152", "{}");
 		click(form, R.id.found_group);
-		assertEquals("新组", ((JSONObject) sent("420152")).getString("name"));
+		assertEquals("新组", param("420152").getString("name"));
 		assertEquals("创建成功", toast());
 		assertTrue(form.isFinishing());
 	}

@@ -8,7 +8,6 @@ import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
 import com.garbelor.android.Activity.PlayerActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,7 @@ public class ShiPingKuFragmentTest extends VideoTest {
 		replyOk("410109", "[{\"vid\":\"v1\",\"title\":\"片一\",\"view_count\":\"12345\",\"duration\":\"61\"},"
 				+ "{\"vid\":\"v2\",\"videoid\":\"XK2\",\"title\":\"片二\",\"player\":\"\"},{\"vid\":\"v3\",\"title\":\"片三\"}]");
 		FragmentActivity a = open(ShiPingKuFragment.class, null);
-		assertEquals("10", ((JSONObject) sent("410109")).getString("pageNumber"));
+		assertEquals("10", param("410109").getString("pageNumber"));
 		ListView list = (ListView) a.findViewById(R.id.shipingku_list);
 		assertEquals(2, rows(list));
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("片一", "1.2万次", "1'1''", "片二", "片三")));
@@ -31,7 +30,7 @@ public class ShiPingKuFragmentTest extends VideoTest {
 		assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("XK2", play.getStringExtra("videoid"));
 		start(play);
-		assertEquals("v2", ((JSONObject) sent("410104")).getString("vid"));
+		assertEquals("v2", param("410104").getString("vid"));
 
 		click(a, R.id.shipingku_back);
 		assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());

@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import com.garbelor.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +18,7 @@ public class ShouCangVideoFragmentTest extends VideoTest {
 				+ "{\"vid\":\"v2\",\"videoid\":\"XK2\",\"title\":\"片二\",\"tag\":\"搞笑\"}]");
 		FragmentActivity a = open(ShouCangFragment.class, null);
 		click(a, R.id.shoucang_video);
-		assertEquals("20", ((JSONObject) sent("410109")).getString("pageNumber"));
+		assertEquals("20", param("410109").getString("pageNumber"));
 		ListView list = (ListView) a.findViewById(R.id.shoucang_video_list);
 		assertEquals(2, rows(list));
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("片一", "7", "片二", "搞笑")));

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.garbelor.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -20,10 +19,10 @@ public class UserGroupFragmentTest extends GroupsBase {
 	public void listsFollowedGroupsPageByPageAndOpensOne() throws Exception {
 		reply("420156", "{\"Error\":\"0\",\"PageCount\":\"21\",\"result0\":[{\"gid\":\"g1\",\"name\":\"组一\","
 				+ "\"description\":\"介绍\"},{\"gid\":\"g2\",\"name\":\"组二\"}]}");
-		FragmentActivity activity = openWith(UserInfoFragment.class, "userid", "u1");
+		FragmentActivity activity = open(UserInfoFragment.class, "userid", "u1");
 		click(activity, R.id.user_group_bt);
 		ListView list = (ListView) activity.findViewById(R.id.user_group_list);
-		assertEquals("20", ((JSONObject) sent("420156")).getString("pageNumber"));
+		assertEquals("20", param("420156").getString("pageNumber"));
 		assertTrue(texts(list).containsAll(Arrays.asList("组一", "介绍", "组二")));
 
 		list.performItemClick(null, 2, 0);
@@ -32,7 +31,7 @@ public class UserGroupFragmentTest extends GroupsBase {
 		assertEquals("g2", group.getStringExtra("gid"));
 
 		loadMore(list);
-		assertEquals("2", ((JSONObject) sent("420156")).getString("pageId"));
+		assertEquals("2", param("420156").getString("pageId"));
 		assertEquals(4, rows(list));
 	}
 }

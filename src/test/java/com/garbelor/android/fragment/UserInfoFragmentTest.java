@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.garbelor.R;
+import com.garbelor.StandInTest;
 
 import org.junit.Test;
 
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class UserInfoFragmentTest extends SectionA {
+public class UserInfoFragmentTest extends StandInTest {
 
 	/** The profile page as PostsDetailFragment and five others open it: FH with a "userid" extra. */
 	private FragmentActivity profile() throws Exception {
@@ -24,7 +25,7 @@ public class UserInfoFragmentTest extends SectionA {
 				+ "\"subscribecout\":\"0\"}");
 		replyOk("400165", "[{\"type\":\"4\",\"userid\":\"u2\",\"subuser\":{\"userid\":\"u3\","
 				+ "\"headimgurl\":\"h.png\",\"authenticated\":\"0\",\"nickname\":\"乙\"}}]");
-		return openFor(UserInfoFragment.class, "u2");
+		return open(UserInfoFragment.class, "userid", "u2");
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import com.garbelor.R;
 import com.garbelor.android.Activity.BaseActivity;
 import com.youku.player.base.YoukuPlayer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class VideoDetailFragmentTest extends VideoTest {
 
@@ -37,7 +35,7 @@ public class VideoDetailFragmentTest extends VideoTest {
 	public void showsTheDetailOfTheVideoItWasOpenedWith() throws Exception {
 		Activity a = detail("{\"vid\":\"v1\",\"title\":\"片名\",\"view_count\":\"120\",\"tag\":\"搞笑\","
 				+ "\"description\":\"简介\",\"ifav\":\"1\"}", null);
-		assertEquals("v1", ((JSONObject) sent("410102")).getString("vid"));
+		assertEquals("v1", param("410102").getString("vid"));
 		assertTrue(texts(a).containsAll(java.util.Arrays.asList("片名", "120", "搞笑", "简介")));
 	}
 
@@ -45,7 +43,7 @@ public class VideoDetailFragmentTest extends VideoTest {
 	public void thumbnailPlaysTheVideoOfTheReplyInPlace() throws Exception {
 		FragmentActivity a = detail("{\"vid\":\"v1\",\"videoid\":\"XK1\",\"title\":\"片名\"}", null);
 		click(a, R.id.video_bigthumbnail);
-		assertEquals("v1", ((JSONObject) sent("410112")).getString("vid"));
+		assertEquals("v1", param("410112").getString("vid"));
 		PlayerFragment player = (PlayerFragment) a.getSupportFragmentManager()
 				.findFragmentById(R.id.video_thumbnail_framelayout);
 		YoukuPlayer youku = ReflectionHelpers.getField(player, "youkuPlayer");
@@ -63,11 +61,11 @@ public class VideoDetailFragmentTest extends VideoTest {
 		signIn();
 		replyOk("410106", "{}");
 		click(a, R.id.xuanfu_shoucang);
-		assertEquals("v1", ((JSONObject) sent("410106")).getString("vid"));
+		assertEquals("v1", param("410106").getString("vid"));
 		assertEquals("收藏成功", toast());
 		replyOk("410107", "{}");
 		click(a, R.id.xuanfu_shoucang);
-		assertEquals("v1", ((JSONObject) sent("410107")).getString("vid"));
+		assertEquals("v1", param("410107").getString("vid"));
 	}
 
 	@Test
@@ -83,12 +81,12 @@ public class VideoDetailFragmentTest extends VideoTest {
 		signIn();
 		replyOk("410114", "{\"linkshort\":\"http://s/1\"}");
 		click(a, R.id.xuanfu_fenxiang);
-		assertEquals("v1", ((JSONObject) sent("410114")).getString("vid"));
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals("v1", param("410114").getString("vid"));
+		PopupWindow popup = popup();
 		click(popup.getContentView().findViewById(R.id.zhichi_weixin));
 		assertNull(nextIntent());
 		click(a, R.id.xuanfu_fenxiang);
-		popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup = popup();
 		click(popup.getContentView().findViewById(R.id.chizhi_xinxi));
 		assertFalse(popup.isShowing());
 		Intent sms = nextIntent();

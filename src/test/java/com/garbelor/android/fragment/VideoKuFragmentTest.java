@@ -23,7 +23,7 @@ public class VideoKuFragmentTest extends VideoTest {
 		replyOk("410125", "[{\"vid\":\"v1\",\"title\":\"片一\"},{\"vid\":\"v2\",\"title\":\"片二\"},"
 				+ "{\"vid\":\"v3\",\"title\":\"片三\"}]");
 		FragmentActivity a = open(VideoKuFragment.class, null);
-		assertEquals("10", ((JSONObject) sent("410125")).getString("pageNumber"));
+		assertEquals("10", param("410125").getString("pageNumber"));
 		ListView list = (ListView) a.findViewById(R.id.videoshoucanglist);
 		assertEquals(2, rows(list));
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("片一", "片二", "片三")));
@@ -48,7 +48,7 @@ public class VideoKuFragmentTest extends VideoTest {
 		click(a, R.id.original_bt);
 		replyOk("410123", "{}");
 		click(a, R.id.upload_voide_bt);
-		JSONObject sent = (JSONObject) sent("410123");
+		JSONObject sent = param("410123");
 		assertEquals("我的片", sent.getString("title"));
 		assertEquals("http://v/1", sent.getString("videourl"));
 		assertEquals("original", sent.getString("copyright_type"));

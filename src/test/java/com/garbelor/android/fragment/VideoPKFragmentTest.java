@@ -65,7 +65,7 @@ public class VideoPKFragmentTest extends SectionD {
 
 		signIn();
 		click(a, R.id.yingpian_pk_bt1);
-		JSONObject vote = (JSONObject) sent("410129");
+		JSONObject vote = param("410129");
 		assertEquals("p1", vote.getString("vpkid"));
 		assertEquals("a1", vote.getString("vid"));
 		assertEquals("6", text(a, R.id.progressbar_tv1));
@@ -79,9 +79,9 @@ public class VideoPKFragmentTest extends SectionD {
 		FragmentActivity a = running("b1");
 		assertEquals("支持它", text(a, R.id.yingpian_pk_bt1));
 		click(a, R.id.yingpian_pk_bt2);
-		assertEquals("p1", ((JSONObject) sent("410128")).getString("vpkid"));
+		assertEquals("p1", param("410128").getString("vpkid"));
 
-		click(popup().findViewById(R.id.chizhi_xinxi));
+		click(popup().getContentView().findViewById(R.id.chizhi_xinxi));
 		Intent sms = nextIntent();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("快来支持视频《乙片》，一起PK赢钻石！http://s.cn/1", sms.getStringExtra("sms_body"));

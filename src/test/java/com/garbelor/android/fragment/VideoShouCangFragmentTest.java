@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import com.garbelor.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -18,7 +17,7 @@ public class VideoShouCangFragmentTest extends VideoTest {
 		replyOk("410109", "[{\"vid\":\"v1\",\"title\":\"片一\"},{\"vid\":\"v2\",\"title\":\"片二\"},"
 				+ "{\"vid\":\"v3\",\"title\":\"片三\"}]");
 		FragmentActivity a = open(ShouCang2Fragment.class, null);
-		assertEquals("10", ((JSONObject) sent("410109")).getString("pageNumber"));
+		assertEquals("10", param("410109").getString("pageNumber"));
 		ListView list = (ListView) a.findViewById(R.id.videoshoucanglist);
 		assertEquals(2, rows(list));
 		assertTrue(texts(list).containsAll(java.util.Arrays.asList("片一", "片二", "片三")));

@@ -5,24 +5,16 @@ import android.content.Intent;
 import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.WebPlayerActivity;
 
-import org.json.JSONObject;
 
 import static org.junit.Assert.assertEquals;
 
 /** Helpers of the video screens' tests (section C). */
 public abstract class VideoTest extends StandInTest {
 
-	/** Checks that the app opened this fragment in BaseActivity last, and gives that intent. */
-	protected Intent opened(Class<?> fragment) {
-		Intent i = nextIntent();
-		assertEquals(fragment.getName(), i.getBundleExtra("activity_param").getString("fragment_name"));
-		return i;
-	}
-
 	/** Follows the video detail the app opened last, and gives the vid that it asked for. */
 	protected String detailOpened() throws Exception {
 		start(opened(VideoDetailFragment.class));
-		return ((JSONObject) sent("410102")).getString("vid");
+		return param("410102").getString("vid");
 	}
 
 	/** Checks that the app opened the web player last, on this address and under this title. */

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.garbelor.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +18,7 @@ public class VideoViewRecordFragmentTest extends VideoTest {
 		replyOk("410110", "[{\"vid\":\"v1\",\"insertdate\":\"2015-01-02 10:00\"},"
 				+ "{\"vid\":\"v2\",\"insertdate\":\"2015-01-01 09:00\"},{\"vid\":\"v3\",\"insertdate\":\"2015-01-01 08:00\"}]");
 		FragmentActivity a = open(VideoViewRecordFragment.class, null);
-		assertEquals("10", ((JSONObject) sent("410110")).getString("pageNumber"));
+		assertEquals("10", param("410110").getString("pageNumber"));
 		ListView list = (ListView) a.findViewById(R.id.video_viewrecord_list);
 		assertEquals(2, rows(list));
 		assertEquals(java.util.Arrays.asList("2015-01-02"), texts(list.getChildAt(1)));

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.garbelor.R;
 import com.garbelor.android.Activity.PlayerActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -34,8 +33,8 @@ public class VotePageFragmentTest extends SectionD {
 		loadMore(list);
 		assertEquals(Arrays.asList("1", "2"), Arrays.asList(
 				sentAll("410101").get(0).getJSONObject("Param").getString("pageId"),
-				((JSONObject) sent("410101")).getString("pageId")));
-		assertEquals("10", ((JSONObject) sent("410101")).getString("pageNumber"));
+				param("410101").getString("pageId")));
+		assertEquals("10", param("410101").getString("pageNumber"));
 		assertEquals(4, rows(list));
 		assertTrue(texts(list).containsAll(Arrays.asList("片一", "· 甲", "12.3万次", "片二")));
 		loadMore(list);

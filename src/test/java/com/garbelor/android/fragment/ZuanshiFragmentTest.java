@@ -6,7 +6,6 @@ import android.widget.ListView;
 import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -26,14 +25,14 @@ public class ZuanshiFragmentTest extends SectionD {
 		loadMore(list);
 		loadMore(list);
 		assertEquals(2, sentAll("400143").size());
-		assertEquals("2", ((JSONObject) sent("400143")).getString("pageId"));
-		assertEquals("30", ((JSONObject) sent("400143")).getString("pageNumber"));
+		assertEquals("2", param("400143").getString("pageId"));
+		assertEquals("30", param("400143").getString("pageNumber"));
 		assertEquals(4, rows(list));
 		assertTrue(rowTexts(list).containsAll(Arrays.asList("PK获胜", "+20", "兑换", "-8")));
 		assertEquals(" 总计: 30", text(a, R.id.zuanshi_sum));
 
 		click(a, R.id.zuanshi_helper);
-		assertTrue(popup().isShown());
+		assertTrue(popup().getContentView().isShown());
 		click(a, R.id.zuanshi_fr_ib);
 		assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
 		assertTrue(a.isFinishing());

@@ -47,7 +47,7 @@ public class HttpMethodTest extends StandInTest {
 		HttpMethod.Login(app, callBack, param);
 		settle();
 
-		JSONObject sent = (JSONObject) sent("400101");
+		JSONObject sent = param("400101");
 		assertEquals("13800000000", sent.getString("mobile"));
 		assertEquals("secret", sent.getString("password"));
 		assertEquals("[success 400101 {\"Error\":\"0\"}, finish 400101]", calls.toString());
