@@ -140,8 +140,9 @@ public class OhterFansAdapter extends BaseAdapter {
 			holder.guanzhu_bt.setBackgroundResource(R.drawable.group_quxiao_bt);
 		}
 		
-		// In this adapter only the avatar is given a Click; the button shows follow state only.
+		// The avatar opens the fan's page; the button follows or unfollows the fan.
 		holder.hot_guanzhu_iv.setOnClickListener(new Click(position));
+		holder.guanzhu_bt.setOnClickListener(new Click(position));
 
 		return convertView;
 	}

@@ -55,7 +55,7 @@ public class BangDanDaRenLiatItemsFragment extends Fragment  implements HttpResp
 				BangDanDRUserParam user = list.get(arg2);
 				Intent queryuser = FragmentHelper.getFragmentIntent(
 						getActivity(), "DaRenUserDataFragment",
-						UserInfoFragment.class.getName(), null, 0, 0, BaseActivity.class);
+						DaRenUserDataFragment.class.getName(), null, 0, 0, BaseActivity.class);
 				// The selected user is passed to the info screen only through the "userid" extra.
 				queryuser.putExtra("userid", user.getUserid());
 				getActivity().startActivity(queryuser);

@@ -63,7 +63,7 @@ public class BangDanUserFragment extends Fragment implements
 			public void onItemClick(AdapterView<?> parent, View itemView, int position,
 					long rowId) {
 				BangDanPTUserParam user=(BangDanPTUserParam) mList.get(position);
-				Intent queryuser = FragmentHelper.getFragmentIntent(getActivity(),"DaRenUserDataFragment",UserInfoFragment.class.getName(),null,0,0,BaseActivity.class);
+				Intent queryuser = FragmentHelper.getFragmentIntent(getActivity(),"DaRenUserDataFragment",DaRenUserDataFragment.class.getName(),null,0,0,BaseActivity.class);
 				queryuser.putExtra("userid", user.getUserid());
 				getActivity().startActivity(queryuser);
 			}

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.garbelor.R;
+import com.garbelor.json.request.HttpMethod;
+import com.garbelor.json.request.JuBaoParam;
 import com.garbelor.uitls.HttpResponseCallBack;
 
 import org.json.JSONObject;
@@ -67,7 +69,10 @@ public class JuBaoFragment extends Fragment implements View.OnClickListener, Htt
 					Toast.makeText(getActivity(), "请输入举报内容", Toast.LENGTH_SHORT).show();
 					break;
 				}
-				// The report is confirmed locally; no request is sent.
+				JuBaoParam jParam = new JuBaoParam();
+				jParam.setPid(pid);
+				jParam.setContent(content);
+				HttpMethod.JuBaoPost(getActivity(), this, jParam);
 				Toast.makeText(getActivity(), "举报成功", Toast.LENGTH_SHORT).show();
 				jubao_content.setText("");
 				getActivity().finish();

@@ -389,9 +389,9 @@ public class VideoDetailFragment extends Fragment implements
 								// visible fields are read straight from the JSON.
 								video = g.fromJson(result0, Video.class);
 								JSONObject obj = json.getJSONObject("result0");
-								if(obj.has("bigerthumbnail") && obj.getString("bigerthumbnail") != null){
-									ImageTool.setDownloadImage(getActivity(), obj.getString("bigerthumbnail"), bigthumbnailImageView);
-									setDownloadBlurImage(getActivity(), obj.getString("bigerthumbnail"), video_background);
+								if(obj.has("bigthumbnail") && obj.getString("bigthumbnail") != null){
+									ImageTool.setDownloadImage(getActivity(), obj.getString("bigthumbnail"), bigthumbnailImageView);
+									setDownloadBlurImage(getActivity(), obj.getString("bigthumbnail"), video_background);
 								}
 								if(obj.has("view_count")){
 									video_play_count.setText(obj.getString("view_count"));

@@ -2,6 +2,7 @@ package com.garbelor.android.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -13,6 +14,7 @@ import com.garbelor.R;
 import com.garbelor.android.fragment.AccountBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,6 +38,7 @@ public class SettingActivityTest extends AccountBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPictureFromTheGalleryIsUploadedAndBecomesTheHead() throws Exception {
 		replyOk("400114", "{}");
 		Activity settings = settings();
@@ -45,7 +48,8 @@ public class SettingActivityTest extends AccountBase {
 
 		assertEquals("/up/h1.png", param("400114").getString("headimgurl"));
 		ImageView head = (ImageView) settings.findViewById(R.id.srtting_head_imageview);
-		assertTrue(head.getDrawable() instanceof BitmapDrawable);
+		// The picked picture is green; its circle crop keeps the centre.
+		assertEquals(Color.GREEN, ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(90, 90));
 	}
 
 	@Test

@@ -60,9 +60,8 @@ public class BangDanFragmentTest extends SectionD {
 		assertEquals(2, rows(list));
 		assertEquals(Arrays.asList("达人一", "", "关注", "达人二", "爱电影", "已关注"), texts(list));
 		list.performItemClick(null, 1, 0);
-		Intent user = nextIntent();
-		assertEquals(UserInfoFragment.class.getName(), fragmentOf(user));
-		assertEquals("u2", user.getStringExtra("userid"));
+		next();
+		assertEquals("u2", param("400132").getString("userid"));
 	}
 
 	@Test
@@ -86,7 +85,7 @@ public class BangDanFragmentTest extends SectionD {
 		assertEquals(Arrays.asList("达人一", "", "关注", "达人二", "爱电影", "已关注"), texts(list));
 		list.performItemClick(null, 0, 0);
 		Intent user = nextIntent();
-		assertEquals(UserInfoFragment.class.getName(), fragmentOf(user));
+		assertEquals(DaRenUserDataFragment.class.getName(), fragmentOf(user));
 		assertEquals("u1", user.getStringExtra("userid"));
 	}
 

@@ -55,4 +55,14 @@ public class FanSFragmentTest extends ListScreenTest {
 		assertEquals("已关注", button(fans, 1));
 		assertEquals("OtherUserFragment u2", opened(row(fans, 0), R.id.hot_guanzhu_iv, "userid"));
 	}
+
+	@Test
+	public void aUsersFanIsFollowedFromTheButton() throws Exception {
+		replyOk("400131", FANS);
+		ListView fans = (ListView) openUser("u7", R.id.other_user_fans_bt).findViewById(R.id.user_fansi_list);
+		replyOk("400133", "{}");
+		click(row(fans, 0).findViewById(R.id.guanzhu_bt));
+		assertEquals("u2", param("400133").getString("userid"));
+		assertEquals("已关注", button(fans, 0));
+	}
 }

@@ -137,9 +137,13 @@ public class PostsDetailFragmentTest extends GroupsBase {
 		assertEquals(JuBaoFragment.class.getName(), fragmentOf(report.getIntent()));
 		click(report, R.id.jubao_bt);
 		assertEquals("请输入举报内容", toast());
+		assertNull(sent("420116"));
 		((EditText) report.findViewById(R.id.jubao_content)).setText("广告");
+		replyOk("420116", "{}");
 		click(report, R.id.jubao_bt);
 		assertEquals("举报成功", toast());
+		assertEquals("p1", param("420116").getString("pid"));
+		assertEquals("广告", param("420116").getString("content"));
 		assertTrue(report.isFinishing());
 	}
 

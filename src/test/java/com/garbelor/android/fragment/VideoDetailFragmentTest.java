@@ -2,17 +2,27 @@ package com.garbelor.android.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.garbelor.R;
 import com.garbelor.android.Activity.BaseActivity;
+import com.garbelor.uitls.HttpUtils;
 import com.youku.player.base.YoukuPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +47,20 @@ public class VideoDetailFragmentTest extends VideoTest {
 				+ "\"description\":\"简介\",\"ifav\":\"1\"}", null);
 		assertEquals("v1", param("410102").getString("vid"));
 		assertTrue(texts(a).containsAll(java.util.Arrays.asList("片名", "120", "搞笑", "简介")));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void showsThePictureThatTheReplyNames() throws Exception {
+		File picture = new File(replies, "pic/big.png");
+		picture.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+		Activity a = detail("{\"vid\":\"v1\",\"bigthumbnail\":\"" + HttpUtils.serverUrl + "pic/big.png\"}", null);
+		ImageView big = (ImageView) a.findViewById(R.id.video_bigthumbnail);
+		for (int i = 0; i < 250 && !(big.getDrawable() instanceof BitmapDrawable); i++) {
+			settle();
+		}
+		assertEquals(Color.BLACK, ((BitmapDrawable) big.getDrawable()).getBitmap().getPixel(1, 1));
 	}
 
 	@Test
