@@ -147,6 +147,18 @@ public abstract class StandInTest {
 		return false;
 	}
 
+	/** Writes an 8 by 8 green PNG picture to the file. */
+	protected static void greenPicture(File file) throws IOException {
+		java.awt.image.BufferedImage green = new java.awt.image.BufferedImage(8, 8,
+				java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 8; x++) {
+			for (int y = 0; y < 8; y++) {
+				green.setRGB(x, y, 0x00FF00);
+			}
+		}
+		javax.imageio.ImageIO.write(green, "png", file);
+	}
+
 	/** Signs in, as a reply to 400101 would: the stored client id and key. */
 	protected void signIn() {
 		Shared.getInstance(RuntimeEnvironment.getApplication()).putString("client_id", "u1");

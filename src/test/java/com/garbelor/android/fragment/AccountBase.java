@@ -16,12 +16,9 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,13 +47,7 @@ public abstract class AccountBase extends StandInTest {
 		upload.getParentFile().mkdirs();
 		Files.write(upload.toPath(), url.getBytes("UTF-8"));
 		File picture = folder.newFile("head.png");
-		BufferedImage green = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 8; x++) {
-			for (int y = 0; y < 8; y++) {
-				green.setRGB(x, y, 0x00FF00);
-			}
-		}
-		ImageIO.write(green, "png", picture);
+		greenPicture(picture);
 		Uri uri = Uri.parse("content://gallery/7");
 		RoboCursor cursor = new RoboCursor();
 		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));

@@ -19,10 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,13 +51,13 @@ public class VideoDetailFragmentTest extends VideoTest {
 	public void showsThePictureThatTheReplyNames() throws Exception {
 		File picture = new File(replies, "pic/big.png");
 		picture.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+		greenPicture(picture);
 		Activity a = detail("{\"vid\":\"v1\",\"bigthumbnail\":\"" + HttpUtils.serverUrl + "pic/big.png\"}", null);
 		ImageView big = (ImageView) a.findViewById(R.id.video_bigthumbnail);
 		for (int i = 0; i < 250 && !(big.getDrawable() instanceof BitmapDrawable); i++) {
 			settle();
 		}
-		assertEquals(Color.BLACK, ((BitmapDrawable) big.getDrawable()).getBitmap().getPixel(1, 1));
+		assertEquals(Color.GREEN, ((BitmapDrawable) big.getDrawable()).getBitmap().getPixel(1, 1));
 	}
 
 	@Test
