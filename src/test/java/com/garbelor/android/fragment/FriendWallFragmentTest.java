@@ -61,8 +61,13 @@ public class FriendWallFragmentTest extends GroupsBase {
 		FragmentActivity activity = open(FriendWallFragment.class, null);
 		ListView list = (ListView) ((ViewGroup) activity.findViewById(R.id.mViewPager)).getChildAt(0)
 				.findViewById(R.id.friendwall_list);
-		JSONObject first = sentAll("400153").get(0).getJSONObject("Param");
-		assertEquals("1", first.getString("type"));
+		// The first two pages ask for their feeds at once, in either order.
+		JSONObject first = null;
+		for (JSONObject sent : sentAll("400153")) {
+			if ("1".equals(sent.getJSONObject("Param").getString("type"))) {
+				first = sent.getJSONObject("Param");
+			}
+		}
 		assertEquals("10", first.getString("pageNumber"));
 		assertTrue(rowTexts(list, 0).containsAll(Arrays.asList("视频一", "甲", "a· b")));
 		assertTrue(rowTexts(list, 1).contains("帖二"));
