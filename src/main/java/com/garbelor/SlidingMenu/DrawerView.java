@@ -273,8 +273,11 @@ public class DrawerView implements OnClickListener, HttpResponseCallBack {
 			if("".equals(clientid)){
 				Utils.showgoLoginDialog(activity, "您还未登录", "现在登录吗");
 			}else{
-				// gParam is assigned only by the 400112 handler, so this branch assumes that
-				// response has already arrived.
+				// gParam is assigned only by the 400112 handler, so until that response has
+				// arrived the tap does nothing.
+				if(gParam == null){
+					break;
+				}
 				activity.UserInfo(gParam.getUserid());
 				localSlidingMenu.showContent();
 			}
@@ -413,9 +416,9 @@ public class DrawerView implements OnClickListener, HttpResponseCallBack {
 			if("".equals(clientid)){
 				Utils.showgoLoginDialog(activity, "您还未登录", "现在登录吗");
 			}else{
-				// Same as the login row: gParam must already have been filled by a 400112
-				// response.
-				activity.Setting(gParam.getUserid());
+				// Unlike the login row, the settings open before a 400112 response has filled
+				// gParam too, without a user id.
+				activity.Setting(gParam == null ? null : gParam.getUserid());
 				localSlidingMenu.showContent();
 				sliding_dongtai.setBackgroundColor(white);
 				sliding_found.setBackgroundColor(white);

@@ -167,6 +167,15 @@ public class MainActivityTest extends StandInTest {
 	}
 
 	@Test
+	public void drawerRowsBeforeMyInfoArrivesDoNotCrash() throws Exception {
+		signIn();
+		MainActivity main = startMain();
+		click(main, R.id.sliding_login);
+		click(main, R.id.sliding_setting);
+		assertEquals(SettingActivity.class.getName(), nextIntent().getComponent().getClassName());
+	}
+
+	@Test
 	public void inviteRowSharesTheLinkBySms() throws Exception {
 		MainActivity main = startSignedIn("0");
 		replyOk("400148", "{\"linkshort\":\"http://t.example/x\",\"invitationcode\":\"AB12\"}");
