@@ -103,10 +103,12 @@ public class ArticleAdapter extends BaseAdapter {
                     holder.article_jiajing_mage1.setVisibility(View.VISIBLE);
                 }
                 String headimgurl =  mParam.getHeadimgurl();
-                // With a null headimgurl the avatar is left untouched, so a recycled row keeps the
+                // With a null headimgurl the avatar is cleared, so a recycled row does not keep the
                 // previous item's image.
                 if((headimgurl)!=null){
                     ImageTool.setCircleDownloadImage(context, mParam.getHeadimgurl(), holder.article_user_head1);
+                }else{
+                    ImageTool.setCircleDownloadImage(context, null, holder.article_user_head1);
                 }
                 holder.article_title1.setText(mParam.getTitle());
                 holder.article_content1.setText(mParam.getShortbody());
@@ -140,6 +142,8 @@ public class ArticleAdapter extends BaseAdapter {
             String headimgurl =  mParam.getHeadimgurl();
             if((headimgurl)!=null){
                 ImageTool.setCircleDownloadImage(context, mParam.getHeadimgurl(), holder.article_user_head1);
+            }else{
+                ImageTool.setCircleDownloadImage(context, null, holder.article_user_head1);
             }
             holder.article_title1.setText(mParam.getTitle());
             holder.article_content1.setText(mParam.getShortbody());
