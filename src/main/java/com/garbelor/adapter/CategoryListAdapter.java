@@ -133,6 +133,9 @@ public class CategoryListAdapter extends BaseAdapter{
 			});
 		}else{
 			holder.thumbnailImageView2.setVisibility(View.GONE);
+			holder.titleTextView2.setText("");
+			holder.linearLayout2.setTag(null);
+			holder.linearLayout2.setOnClickListener(null);
 		}
 		
 		
