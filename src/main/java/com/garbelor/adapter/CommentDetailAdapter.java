@@ -85,6 +85,8 @@ public class CommentDetailAdapter extends BaseAdapter {
 		if (mParam.getHeadimgurl() != null) {
 			ImageTool.setCircleDownloadImage(context,
 					mParam.getHeadimgurl(),holder.genping_head);
+		} else {
+			ImageTool.setCircleDownloadImage(context, null, holder.genping_head);
 		}
 
 		holder.genping_title.setText(mParam.getNickname());
