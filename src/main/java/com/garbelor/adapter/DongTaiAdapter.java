@@ -315,6 +315,9 @@ public class DongTaiAdapter extends BaseAdapter {
 					holder.dongtai_list_time4.setText(insertdate);
 
 					// Row 0 fills the first follow head, and every later row fills the second.
+					holder.guanzhu_user_head1.setVisibility(View.GONE);
+					holder.guanzhu_user_head2.setVisibility(View.GONE);
+					holder.guanzhu_user_head3.setVisibility(View.GONE);
 					if (position == 0) {
 						ImageTool
 								.setCircleDownloadImage(context,
