@@ -235,6 +235,8 @@ public class FriendWallItemListAdapter extends BaseAdapter {
 				headimgurl = headimgurl.trim();
 				ImageTool.setCircleDownloadImage(context, headimgurl,
 						holder.userHeadImageView);
+			} else {
+				ImageTool.setCircleDownloadImage(context, null, holder.userHeadImageView);
 			}
 			
 			holder.videoInsertDate.setText(insertdate);
