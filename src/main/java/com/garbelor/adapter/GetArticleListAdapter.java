@@ -128,6 +128,8 @@ public class GetArticleListAdapter extends BaseAdapter {
 				if (gParam.getHeadimgurl() != null) {
 					ImageTool.setCircleDownloadImage(context,
 							gParam.getHeadimgurl(), mHolder.grou_list_user_head1);
+				} else {
+					ImageTool.setCircleDownloadImage(context, null, mHolder.grou_list_user_head1);
 				}
 				mHolder.group_list_user_name1.setText(gParam.getNickname());
 				mHolder.group_list_comment_count1.setText(gParam
@@ -176,6 +178,8 @@ public class GetArticleListAdapter extends BaseAdapter {
 			if (gParam.getHeadimgurl() != null) {
 				ImageTool.setCircleDownloadImage(context,
 						gParam.getHeadimgurl(), mHolder.grou_list_user_head1);
+			} else {
+				ImageTool.setCircleDownloadImage(context, null, mHolder.grou_list_user_head1);
 			}
 			mHolder.group_list_user_name1.setText(gParam.getNickname());
 			mHolder.group_list_comment_count1.setText(gParam.getComment_count());
