@@ -128,6 +128,8 @@ public class GroupListAdapter extends BaseAdapter {
 			ImageTool.setCircleDownloadImage(context, 
 					gInfo.getImgurl(),
 					holder.group_list_iv);
+		} else {
+			ImageTool.setCircleDownloadImage(context, null, holder.group_list_iv);
 		}
 		
 		holder.filtrate_list_tv1.setText(gInfo.getName());
