@@ -108,6 +108,8 @@ public class GuangZhuAdapter extends BaseAdapter {
 
 		if (mParam.getHeadimgurl() != null) {
 			ImageTool.setCircleDownloadImage(context, mParam.getHeadimgurl(), holder.guanzhu_iv);
+		} else {
+			ImageTool.setCircleDownloadImage(context, null, holder.guanzhu_iv);
 		}
 
 		holder.guanzhu_tv.setText(mParam.getNickname());
