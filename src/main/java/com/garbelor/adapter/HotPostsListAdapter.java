@@ -335,13 +335,17 @@ public class HotPostsListAdapter extends BaseAdapter {
 	 * Loads the URL with a new ImageLoader on each call and sets a circular copy once the drawable
 	 * arrives. If the drawable or its bitmap is null, the view is left as it was.
 	 */
-	private void setCircleDownloadImage(String url, final ImageView imageView) {
+	private void setCircleDownloadImage(final String url, final ImageView imageView) {
+		imageView.setTag(url);
 		ImageLoader asyncImageLoader = new ImageLoader(context);
 		asyncImageLoader.loadDrawable(url,
 				new ImageLoader.ImageCallback() {
 					@Override
 					public void imageLoaded(BitmapDrawable imageDrawable,
 							String imageUrl) {
+						if (!url.equals(imageView.getTag())) {
+							return;
+						}
 						if (null!=imageDrawable && null!=imageDrawable.getBitmap()) {
 							BitmapDrawable bd = new BitmapDrawable(
 									ImageTool.createCircleImage(
