@@ -97,6 +97,8 @@ public class HotVideoListAdapter extends BaseAdapter {
 		if (video.getBigthumbnail() != null) {
 			ImageTool.setDownloadImage(context, video.getBigthumbnail(),
 					holder.bigthumbnailImageView);
+		} else {
+			ImageTool.setDownloadImage(context, null, holder.bigthumbnailImageView);
 		}
 		if (video.getHeadimgurl() != null) {
 			ImageTool.setCircleDownloadImage(context, video.getHeadimgurl(),
