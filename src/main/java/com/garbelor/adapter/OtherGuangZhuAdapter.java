@@ -99,8 +99,9 @@ public class OtherGuangZhuAdapter extends BaseAdapter{
 		final GetMyGuanZhuListResult0 mParam=list.get(position);
 		if (basicInfo!=null) {
 			String userid=basicInfo.getUserid();
-			// With a cached profile but no id, every row is returned without being bound.
+			// With a cached profile but no id, every row is returned cleared, without being bound.
 			if (userid==null) {
+				clearRow(holder);
 				return convertView;
 			}
 			if (!mParam.getUserid().equals(userid)) {
@@ -140,6 +141,8 @@ public class OtherGuangZhuAdapter extends BaseAdapter{
 				}
 				// A new listener on every bind, capturing this row's position.
 				holder.hot_guanzhu_iv.setOnClickListener(new Click(position));
+			} else {
+				clearRow(holder);
 			}
 		} else {
 			if (!mParam.getUserid().equals(this.userid)) {
@@ -173,10 +176,21 @@ public class OtherGuangZhuAdapter extends BaseAdapter{
 					holder.guanzhu_bt.setBackgroundResource(R.drawable.group_quxiao_bt);
 				}
 				holder.hot_guanzhu_iv.setOnClickListener(new Click(position));
+			} else {
+				clearRow(holder);
 			}
 		}
 		
 		return convertView;
+	}
+	private void clearRow(ViewHolder holder){
+		ImageTool.setCircleDownloadImage(context, null, holder.hot_guanzhu_iv);
+		holder.hot_guanzhu_iv.setOnClickListener(null);
+		holder.guanzhu_vip_image.setVisibility(View.GONE);
+		holder.guanzhu_name.setText("");
+		holder.guanzhu_signature.setText("");
+		holder.guanzhu_bt.setText("");
+		holder.guanzhu_bt.setBackgroundResource(0);
 	}
 	public class Click implements View.OnClickListener{
 		int position;
