@@ -141,8 +141,13 @@ LayoutInflater inflater;
 		}else{
 			// Reached only on the last row of an odd-length list.
 			holder.other_thumbnail2.setVisibility(View.GONE);
+			holder.other_play_iv2.setVisibility(View.GONE);
 			holder.other_tag_icon2.setVisibility(View.GONE);
 			holder.other_count_icon2.setVisibility(View.GONE);
+			holder.other_title2.setText(null);
+			holder.other_tags_textview2.setText(null);
+			holder.other_linearlayout2.setTag(null);
+			holder.other_linearlayout2.setOnClickListener(null);
 		}
 		
 		return convertView;
