@@ -129,7 +129,12 @@ public class PublishAdapter extends BaseAdapter {
 			
 			// Only the first five hot users map to avatar slots, at indexes 0 to 4. Later entries
 			// are looped over but ignored. A user with a null head image URL leaves that slot
-			// untouched.
+			// hidden.
+			holder.publish_iv1.setVisibility(View.GONE);
+			holder.publish_iv2.setVisibility(View.GONE);
+			holder.publish_iv3.setVisibility(View.GONE);
+			holder.publish_iv4.setVisibility(View.GONE);
+			holder.publish_iv5.setVisibility(View.GONE);
 			if (hotUser!=null) {
 				int size = hotUser.size();
 				if (size > 0) {
@@ -159,6 +164,11 @@ public class PublishAdapter extends BaseAdapter {
 				}
 			}
 		} else {
+			holder.publish_iv1_2.setVisibility(View.GONE);
+			holder.publish_iv2_2.setVisibility(View.GONE);
+			holder.publish_iv3_2.setVisibility(View.GONE);
+			holder.publish_iv4_2.setVisibility(View.GONE);
+			holder.publish_iv5_2.setVisibility(View.GONE);
 			// Only imgurl is "null" here, so videoid carries a value and the row is a video post.
 			// Any other combination falls to the image-post branch below.
 			if (imgurl.equals("null")) {//视频帖
@@ -212,7 +222,7 @@ public class PublishAdapter extends BaseAdapter {
 				holder.publish_video_image2.setVisibility(View.GONE);
 				holder.my_publish_post_layout1.setVisibility(View.GONE); // 文本帖界面隐藏
 				holder.my_publish_post_layout2.setVisibility(View.VISIBLE);
-				if (mParam.getThumbnail()!=null) {
+				if (imgurl!=null) {
 					ImageTool.setDownloadImage(context, imgurl,holder.publish_video_image);
 				}
 				if (mParam.getHeadimgurl()!=null) {
