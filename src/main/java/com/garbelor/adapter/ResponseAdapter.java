@@ -138,10 +138,11 @@ public class ResponseAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		MyResponsePostResult0 mParam = (MyResponsePostResult0) getItem(position);
+		hideHotUserSlots(holder);
 		
 			UserBasicInfo user;
 			// Up to six of these users get an avatar slot. Users after the sixth are ignored, and
-			// a user with a null head image leaves its slot untouched.
+			// a user with a null head image leaves its slot hidden.
 			List<UserBasicInfo> hotUser = mParam.getHotuser();
 			// Both fields are compared with equals, so they must be non-null strings. Missing
 			// media arrives as the text "null".
@@ -408,6 +409,17 @@ public class ResponseAdapter extends BaseAdapter {
 		holder.group_response_layou2.setOnClickListener(new Click(position));
 
 		return convertView;
+	}
+
+	private static void hideHotUserSlots(ViewHolder h) {
+		ImageView[] slots = { h.group_response_iv1, h.group_response_iv2,
+				h.group_response_iv3, h.group_response_iv4, h.group_response_iv5,
+				h.group_response_iv6, h.group_response_iv21, h.group_response_iv22,
+				h.group_response_iv23, h.group_response_iv24,
+				h.group_response_iv25, h.group_response_iv26 };
+		for (ImageView slot : slots) {
+			slot.setVisibility(View.GONE);
+		}
 	}
 
 	/**
