@@ -191,6 +191,7 @@ public class ShiPingKuListAdapter extends BaseAdapter {
 				holder.shipingku_thumbnail2.setVisibility(View.VISIBLE);
 			}
 			holder.shipingku_title2.setText(video2.getTitle());
+			holder.linearLayout2.setVisibility(View.VISIBLE);
 			try {
 				long a = Long.parseLong(video2.getView_count());
 				if (a >= 10000 && a < 100000000) {
@@ -241,6 +242,7 @@ public class ShiPingKuListAdapter extends BaseAdapter {
 			});
 		} else {
 			holder.shipingku_thumbnail2.setVisibility(View.GONE);
+			holder.linearLayout2.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
 	}
@@ -249,7 +251,8 @@ public class ShiPingKuListAdapter extends BaseAdapter {
 	 * Each call creates its own loader. The callback replaces the image only when a bitmap
 	 * arrived, so a failed load leaves the view's previous drawable.
 	 */
-	private void setDownloadImage(String url, final ImageView imageView) {
+	private void setDownloadImage(final String url, final ImageView imageView) {
+		imageView.setTag(url);
 		ImageLoader asyn = new ImageLoader(context);
 		asyn.loadDrawable(url, new ImageCallback() {
 
@@ -257,7 +260,8 @@ public class ShiPingKuListAdapter extends BaseAdapter {
 			@Override
 			public void imageLoaded(BitmapDrawable imageDrawable, String imageUrl) {
 
-				if (imageDrawable != null && imageDrawable.getBitmap() != null) {
+				if (imageDrawable != null && imageDrawable.getBitmap() != null
+						&& url.equals(imageView.getTag())) {
 					imageView.setImageDrawable(imageDrawable);
 				}
 			}
