@@ -172,6 +172,8 @@ public class VideoCommentListAdapter extends BaseAdapter implements
 					.setCircleDownloadImage(this.context,
 							vParam.getHeadimgurl(),
 							holder.commentUserHeadingImageView);
+		} else {
+			ImageTool.setCircleDownloadImage(this.context, null, holder.commentUserHeadingImageView);
 		}
 
 		holder.commentUserNicknameTextView.setText(vParam.getNickname());
