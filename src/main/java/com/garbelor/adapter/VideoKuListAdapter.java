@@ -246,6 +246,13 @@ public class VideoKuListAdapter extends BaseAdapter{
 			// Hides the right thumbnail and icons for the lone last video. The first branch shows
 			// them again when the row is reused for a full pair.
 			holder.thumbnailImageView2.setVisibility(View.GONE);
+			holder.thumbnailImageView2.setTag(null);
+			holder.titleTextView2.setText("");
+			holder.tagTextView2.setText("");
+			holder.durationTextView2.setText("");
+			holder.viewcountTextView2.setText("");
+			holder.linearLayout2.setTag(null);
+			holder.linearLayout2.setOnClickListener(null);
 			holder.tagiconI2.setVisibility(View.GONE);
 			holder.viewcounticon2.setVisibility(View.GONE);
 		}
@@ -256,15 +263,19 @@ public class VideoKuListAdapter extends BaseAdapter{
 	/**
 	 * Loads the image asynchronously and sets it on the given view when the callback arrives.
 	 */
-	private void setDownloadImage(String path,final ImageView imageView){
+	private void setDownloadImage(final String path,final ImageView imageView){
 		
 		//图片下载
+		imageView.setTag(path);
 		ImageLoader imageLoader = new ImageLoader(context);
 		imageLoader.loadDrawable(path, new ImageLoader.ImageCallback() {
 			@Override
 			public void imageLoaded(BitmapDrawable bd, String imageUrl) {
 				// A failed load keeps whatever drawable the view already has.
 				if(bd==null||bd.getBitmap()==null){
+					return;
+				}
+				if(!path.equals(imageView.getTag())){
 					return;
 				}
 				imageView.setImageDrawable(bd);

@@ -10,6 +10,7 @@ import com.garbelor.StandInTest;
 import com.garbelor.json.response.MyDontTaiResult0;
 import com.garbelor.json.response.MyFansResult0;
 import com.garbelor.json.response.MyGuanZhuUserResult0;
+import com.garbelor.json.response.Video;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -23,6 +24,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +92,19 @@ public class RowAdaptersTest extends StandInTest {
 				new TypeToken<List<MyDontTaiResult0>>() {}.getType())));
 		List<String> shown = texts(list);
 		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("文一", "摘", "1天前更新", "<< 评 >>", "播")));
+	}
+
+	@Test
+	public void videoPairRowReboundToALoneVideoOpensNothingOnTheRight() throws Exception {
+		List<Video> videos = rowsOf("[{\"vid\":\"v1\",\"title\":\"左\"},{\"vid\":\"v2\",\"title\":\"右\"}]",
+				new TypeToken<List<Video>>() {}.getType());
+		VideoKuListAdapter adapter = new VideoKuListAdapter(activity, videos);
+		show(adapter);
+		videos.remove(1);
+		adapter.notifyDataSetChanged();
+		ShadowLooper.idleMainLooper();
+		assertFalse(texts(list).contains("右"));
+		click(list.getChildAt(0).findViewById(R.id.video_ku_linearlayout2));
+		assertNull(nextIntent());
 	}
 }
