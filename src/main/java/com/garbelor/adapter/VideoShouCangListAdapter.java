@@ -262,6 +262,13 @@ public class VideoShouCangListAdapter extends BaseAdapter{
 			holder.thumbnailImageView2.setVisibility(View.GONE);
 			holder.tagiconI2.setVisibility(View.GONE);
 			holder.viewcounticon2.setVisibility(View.GONE);
+			holder.userheadImageView2.setTag(null);
+			holder.userheadImageView2.setImageDrawable(null);
+			holder.titleTextView2.setText("");
+			holder.tagTextView2.setText("");
+			holder.durationTextView2.setText("");
+			holder.viewcountTextView2.setText("");
+			holder.linearLayout2.setOnClickListener(null);
 		}
 
 		return convertView;
@@ -270,15 +277,16 @@ public class VideoShouCangListAdapter extends BaseAdapter{
 	/**
 	 * Loads the image asynchronously and sets it on the given view when the callback arrives.
 	 */
-	private void setDownloadImage(String path,final ImageView imageView){
+	private void setDownloadImage(final String path,final ImageView imageView){
 		
 		//图片下载
+		imageView.setTag(path);
 		ImageLoader imageLoader = new ImageLoader(context);
 		imageLoader.loadDrawable(path, new ImageLoader.ImageCallback() {
 			@Override
 			public void imageLoaded(BitmapDrawable bd, String imageUrl) {
 				// A failed load keeps whatever drawable the view already has.
-				if(bd==null||bd.getBitmap()==null){
+				if(bd==null||bd.getBitmap()==null||!path.equals(imageView.getTag())){
 					return;
 				}
 				imageView.setImageDrawable(bd);
@@ -286,14 +294,15 @@ public class VideoShouCangListAdapter extends BaseAdapter{
 		});
 	}
 	
-	private void setCircleDownloadImage(String path,final ImageView imageView){
+	private void setCircleDownloadImage(final String path,final ImageView imageView){
 		
 		//图片下载
+		imageView.setTag(path);
 		ImageLoader imageLoader = new ImageLoader(context);
 		imageLoader.loadDrawable(path, new ImageLoader.ImageCallback() {
 			@Override
 			public void imageLoaded(BitmapDrawable bd, String imageUrl) {
-				if(bd==null||bd.getBitmap()==null){
+				if(bd==null||bd.getBitmap()==null||!path.equals(imageView.getTag())){
 					return;
 				}
 				// Rounds the bitmap through ImageTool, passing its own width as the size.
