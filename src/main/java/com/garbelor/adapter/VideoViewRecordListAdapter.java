@@ -208,6 +208,7 @@ public class VideoViewRecordListAdapter extends BaseAdapter{
     private void setDownloadImage(String imageUrl, final ImageView imageView) {
 
         ImageLoader imageLoader = new ImageLoader(context);
+        imageView.setTag(imageUrl);
 
         imageLoader.loadDrawable(imageUrl, new ImageLoader.ImageCallback() {
 
@@ -215,7 +216,8 @@ public class VideoViewRecordListAdapter extends BaseAdapter{
             public void imageLoaded(BitmapDrawable imageDrawable, String imageUrl) {
                 // A null drawable or a drawable without a bitmap leaves the view's current image
                 // unchanged.
-                if (imageDrawable != null) {
+                if (imageDrawable != null && imageView.getTag() != null
+                        && imageView.getTag().equals(imageUrl)) {
                     if (imageDrawable.getBitmap() != null) {
                         imageView.setImageDrawable(imageDrawable);
                     }
