@@ -320,13 +320,18 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     	// reported.
     	if(!TextUtils.isEmpty(mNowVresion) && !TextUtils.isEmpty(version)){
     		
-    		// 去掉版本号中的点后按整数比较
-    		String nowVersionSp = mNowVresion.trim().replaceAll("\\.", "");
+    		// 按点分段后逐段按整数比较，缺少的段视为0
+    		String[] nowVersionSp = mNowVresion.trim().split("\\.");
     		
-    		String newVsersionSp = version.trim().replaceAll("\\.", "");
+    		String[] newVsersionSp = version.trim().split("\\.");
     		
-    		if(Integer.valueOf(nowVersionSp) < Integer.valueOf(newVsersionSp)){
-    			ret = true;
+    		for (int i = 0; i < Math.max(nowVersionSp.length, newVsersionSp.length); i++) {
+    			int nowPart = i < nowVersionSp.length ? Integer.parseInt(nowVersionSp[i]) : 0;
+    			int newPart = i < newVsersionSp.length ? Integer.parseInt(newVsersionSp[i]) : 0;
+    			if (nowPart != newPart) {
+    				ret = nowPart < newPart;
+    				break;
+    			}
     		}
     	}
     	
