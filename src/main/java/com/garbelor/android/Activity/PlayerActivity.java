@@ -231,7 +231,7 @@ public class PlayerActivity extends Activity implements HttpResponseCallBack {
 		// instead of playing.
 		if(TextUtils.isEmpty(videoid)){
 			Toast.makeText(getApplicationContext(), "视频地址错误", 1*1000).show();
-		}else{
+		}else if(youkuPlayer != null){
 			youkuPlayer.playVideo(videoid);
 			// Every playback start also records the view on the server with vid.
 			saveVideoRecord();
@@ -292,7 +292,7 @@ public class PlayerActivity extends Activity implements HttpResponseCallBack {
 					
 					Intent i = new Intent(getApplicationContext(),WebPlayerActivity.class);  
 					i.putExtra("player",player);
-					i.putExtra("title", video.getTitle());
+					i.putExtra("title", video != null ? video.getTitle() : null);
 					PlayerActivity.this.startActivity(i);
 				}else{
 		            // The thumbnail is hidden and the player view shown before playback starts in
@@ -402,8 +402,14 @@ public class PlayerActivity extends Activity implements HttpResponseCallBack {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			try {
+				if(msg.what == -1){
+					Toast.makeText(getApplicationContext(), (Integer) msg.obj, Toast.LENGTH_SHORT).show();
+					mListView.onRefreshComplete();
+					mListView.onLoadMoreComplete();
+					return;
+				}
 				String result = (String) msg.obj;
-				// Every message is parsed as a JSON string. Any parse or cast failure is printed
+				// Every other message is parsed as a JSON string. Any parse or cast failure is printed
 				// and otherwise ignored.
 				JSONObject json = new JSONObject(result);
 				switch (msg.what) {

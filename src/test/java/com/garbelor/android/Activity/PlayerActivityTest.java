@@ -75,6 +75,16 @@ public class PlayerActivityTest extends VideoTest {
 	}
 
 	@Test
+	public void aFailedLoadIsToldAndTheWebPlayerStillOpens() throws Exception {
+		// No replies: the detail (410102) and comment (410104) requests both fail.
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
+		PlayerActivity a = start(i.putExtra("vid", "v1").putExtra("videoid", "XK1").putExtra("player", "http%3A%2F%2Fp%2F1"));
+		assertEquals("连接服务器失败，请稍后再试", toast());
+		click(a, R.id.video_bigthumbnail);
+		webPlayerOpened("http://p/1", null);
+	}
+
+	@Test
 	public void likesACommentOnceAndOpensItsAuthor() throws Exception {
 		PlayerActivity a = player("XK1", "", "1");
 		ListView list = (ListView) a.findViewById(R.id.video_commentlist);
