@@ -99,8 +99,17 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.personnel_setting);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable(KEY_PHOTO_PATH);
+		}
 
 		initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable(KEY_PHOTO_PATH, photoUri);
 	}
 
 	protected void onResume() {
@@ -209,6 +218,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.nickname:
+			if (userDetail == null)
+				break;
 			Intent Nickname = FragmentHelper.getFragmentIntent(this,
 					"ChangeNicknameFragemt",
 					ChangeNicknameFragemt.class.getName(), null, 0, 0,
@@ -240,6 +251,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.signature:
+			if (userDetail == null)
+				break;
 			Intent Signature = FragmentHelper.getFragmentIntent(this,
 					"SignatureFragment", SignatureFragment.class.getName(),
 					null, 0, 0,

@@ -65,6 +65,14 @@ public class SettingActivityTest extends AccountBase {
 	}
 
 	@Test
+	public void theNicknameRowWaitsForTheProfile() throws Exception {
+		// No reply to the profile request (400112): the row has no nickname to hand on.
+		Activity settings = settings();
+		click(settings, R.id.nickname);
+		assertNull(nextIntent());
+	}
+
+	@Test
 	public void logsOutAfterTheConfirmation() throws Exception {
 		Activity settings = settings();
 		GlobalApplication.cache.put("basicInfo", "me");
