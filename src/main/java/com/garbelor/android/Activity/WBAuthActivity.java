@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.garbelor.R;
 import com.garbelor.json.request.HttpMethod;
@@ -106,7 +107,8 @@ public class WBAuthActivity extends Activity {
 
 		@Override
 		public void onWeiboException(WeiboException e) {
-
+			Toast.makeText(WBAuthActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+			finish();
 		}
 	}
 

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class WBAuthActivityTest extends StandInTest {
@@ -22,6 +21,8 @@ public class WBAuthActivityTest extends StandInTest {
 		// The Weibo stand-in refuses at once; the app asks neither Weibo nor its back end.
 		assertTrue(sentAll("400105").isEmpty());
 		assertEquals("", Shared.getInstance(auth).getString("client_id", ""));
-		assertFalse(auth.isFinishing());
+		// The refusal is told and the blank screen closes.
+		assertEquals("Weibo is not installed", toast());
+		assertTrue(auth.isFinishing());
 	}
 }
