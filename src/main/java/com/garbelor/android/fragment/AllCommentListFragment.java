@@ -278,6 +278,16 @@ public class AllCommentListFragment extends Fragment implements HttpResponseCall
 
 				}
 				break;
+			// 请求失败
+			case -1:
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			default:
 				break;
 			}
@@ -317,8 +327,7 @@ public class AllCommentListFragment extends Fragment implements HttpResponseCall
 	 */
 	@Override
 	public void onFailure(Exception e, String httpTag) {
-		// Messages with what -1 fall to the default branch of handleMessage and are not otherwise
-		// handled.
+		// Messages with what -1 end the loading indicator in handleMessage and show the error.
 		mHandler.sendMessage(mHandler.obtainMessage(-1, R.string.appServerErrorFail));
 
 	}
