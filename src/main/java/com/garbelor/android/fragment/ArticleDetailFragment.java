@@ -208,7 +208,7 @@ public class ArticleDetailFragment extends Fragment implements
 		case R.id.article_detaile_head:
 			if ("".equals(clientid)) {
 				Utils.showgoLoginDialog(getActivity(), "您还未登录", "现在登录吗");
-			} else {
+			} else if (articleParam != null) {
 				String userid = articleParam.getUserid();
 				if (userid != null) {
 					Intent intent = FragmentHelper.getFragmentIntent(
@@ -227,7 +227,7 @@ public class ArticleDetailFragment extends Fragment implements
 		case R.id.article_detaile_guanzhu_bt:
 			if ("".equals(clientid)) {
 				Utils.showgoLoginDialog(getActivity(), "您还未登录", "现在登录吗");
-			} else {
+			} else if (articleParam != null) {
 				String isub = articleParam.getIsub();
 				String userid = articleParam.getUserid();
 				if (isub != null) {
@@ -268,7 +268,7 @@ public class ArticleDetailFragment extends Fragment implements
 		case R.id.xuanfu_dianzan:
 			if ("".equals(clientid)) {
 				Utils.showgoLoginDialog(getActivity(), "您还未登录", "现在登录吗");
-			} else {
+			} else if (articleParam != null) {
 				String iup = articleParam.getIup();
 				if (iup != null) {
 					iup = iup.trim();
@@ -284,7 +284,7 @@ public class ArticleDetailFragment extends Fragment implements
 		case R.id.xuanfu_shoucang:
 			if ("".equals(clientid)) {
 				Utils.showgoLoginDialog(getActivity(), "您还未登录", "现在登录吗");
-			} else {
+			} else if (articleParam != null) {
 				String ifav = articleParam.getIfav();
 				if (ifav != null) {
 					ifav = ifav.trim();
