@@ -282,6 +282,15 @@ public class ArticleFragment extends Fragment implements View.OnClickListener, H
 
 				}
 				break;
+			case -1:
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			default:
 				break;
 			}
@@ -320,8 +329,7 @@ public class ArticleFragment extends Fragment implements View.OnClickListener, H
 	 */
 	@Override
 	public void onFailure(Exception e, String httpTag) {
-		// Messages with what -1 fall to the default branch of handleMessage and are not otherwise
-		// handled.
+		// Messages with what -1 end the spinner in handleMessage and show the error.
 		mHandler.sendMessage(mHandler.obtainMessage(-1, R.string.appServerErrorFail));
 
 	}
