@@ -157,8 +157,10 @@ public class AuditIdFragment extends Fragment implements HttpResponseCallBack,Vi
 			// Posted by onFailure or by an exception in onSuccess. The resource id in obj is
 			// ignored and a fixed text is shown.
 			case -1:
-				Toast.makeText(getActivity(),
-						"上传失败,请重新上传", 0).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(),
+							"上传失败,请重新上传", 0).show();
+				}
 				break;
 			case 400146:	//获取视频审核的状态
 				stopProgressDialog();
