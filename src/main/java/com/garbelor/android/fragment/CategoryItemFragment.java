@@ -234,6 +234,16 @@ public class CategoryItemFragment extends Fragment implements HttpResponseCallBa
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
+                if (msg.what == -1) {
+                    if (mPageId == 1) {
+                        mListView.onRefreshComplete();
+                    } else {
+                        mListView.onLoadMoreComplete();
+                    }
+                    Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+                    stopProgressDialog();
+                    return;
+                }
                 String result = (String) msg.obj;
                 JSONObject json = new JSONObject(result);
                 switch (msg.what) {
@@ -308,9 +318,18 @@ public class CategoryItemFragment extends Fragment implements HttpResponseCallBa
                             mPageId = -1;
                         }
                     } else {
+                        if (mPageId == 1) {
+                            mListView.onRefreshComplete();
+                        } else {
+                            mListView.onLoadMoreComplete();
+                        }
                         int intRid = Utils.getErrorResId(getActivity(),
                                 json.getString("Error"));
                         Utils.showErrorDialog(getActivity(), intRid);
+                        // No redraw: the list is unchanged, and a redraw with the last row in
+                        // view would ask for the refused page again at once.
+                        stopProgressDialog();
+                        break;
                     }
 
                     madapter.setData(list);
