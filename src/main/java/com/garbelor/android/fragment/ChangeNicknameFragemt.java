@@ -29,6 +29,8 @@ public class ChangeNicknameFragemt extends Fragment implements View.OnClickListe
 	private ChangeNicknameparam param;
 	
 	private int requestCode = 1;
+
+	private Intent resultIntent;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,11 +90,9 @@ public class ChangeNicknameFragemt extends Fragment implements View.OnClickListe
 			
 			param.setNickname(name);
 			
-			HttpMethod.editNickname(getActivity(),this ,param);
+			resultIntent = result;
 
-			getActivity().setResult(requestCode, result);
-			
-			getActivity().finish();
+			HttpMethod.editNickname(getActivity(),this ,param);
 
 			break;
 
@@ -132,6 +132,9 @@ public class ChangeNicknameFragemt extends Fragment implements View.OnClickListe
 	   private Handler mHandler = new Handler() {
 	        @Override
 	        public void handleMessage(Message msg) {
+	            if (getActivity() == null) {
+	                return;
+	            }
 	            try {
 	            	
 	                switch (msg.what) {
@@ -143,11 +146,18 @@ public class ChangeNicknameFragemt extends Fragment implements View.OnClickListe
 	                        	
                         	Toast.makeText(getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
 
+                        	getActivity().setResult(requestCode, resultIntent);
+
+                        	getActivity().finish();
+
 	                    }else{
 	                       	Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
 	                    }
 
 	                    break;
+	                case -1:
+	                	Toast.makeText(getActivity(), (Integer) msg.obj, Toast.LENGTH_SHORT).show();
+	                	break;
 	                default:
 	                    break;
 	                }
