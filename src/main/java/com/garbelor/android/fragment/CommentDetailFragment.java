@@ -650,6 +650,16 @@ public class CommentDetailFragment extends Fragment implements View.OnClickListe
 				}
 				break;
 
+			case -1:
+				stopProgressDialog();
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
+
 			default:
 				break;
 			}
