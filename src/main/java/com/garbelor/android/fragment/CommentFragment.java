@@ -168,6 +168,7 @@ public class CommentFragment extends Fragment implements HttpResponseCallBack{
 							pageNum = -1;
 						}
 					}else {
+						finishLoading();
 						int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
 					}
@@ -177,11 +178,24 @@ public class CommentFragment extends Fragment implements HttpResponseCallBack{
 					e.printStackTrace();
 				}
 				break;
+			case -1:
+				finishLoading();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			default:
 				break;
 			}
 		}
 	};
+	
+	private void finishLoading(){
+		if (pageNum == 1) {
+			mListView.onRefreshComplete();
+		} else {
+			mListView.onLoadMoreComplete();
+		}
+		stopProgressDialog();
+	}
 	
 	/**
 	 * Nulling the field makes repeat calls no-ops. Later requests then pass a null dialog.
