@@ -60,6 +60,7 @@ public class CommunityFragment extends Fragment implements RadioGroup.OnCheckedC
 	private int mPosition = 0;// 自动滚动到的索引
 	private int mPrePosition = -1;
 	private boolean mAutoScroll = true;// 是否开启自动滚动
+	private volatile Thread mScrollThread;
 	private RelativeLayout slideLayout;
 	private List<BannerResult0> mList = new ArrayList<BannerResult0>();
 	
@@ -76,6 +77,12 @@ public class CommunityFragment extends Fragment implements RadioGroup.OnCheckedC
 	public void onResume() {
 		startAutoScroll();
 		super.onResume();
+	}
+	
+	@Override
+	public void onPause() {
+		mScrollThread = null;
+		super.onPause();
 	}
 	
 	private void InitViews() {
@@ -292,11 +299,11 @@ public class CommunityFragment extends Fragment implements RadioGroup.OnCheckedC
 	 * 开启自动滚动
 	 */
 	private void startAutoScroll() {
-		new Thread() {
+		mScrollThread = new Thread() {
 			public void run() {
 				// Each cycle sleeps 60 ticks of 100 ms, about 6 s, before advancing. A touch
 				// resets the count, so the next advance comes about 6 s after the finger lifts.
-				while (mAutoScroll) {
+				while (mAutoScroll && mScrollThread == this) {
 					int count = 0;
 					while (count < 60) {
 						count++;
@@ -309,13 +316,17 @@ public class CommunityFragment extends Fragment implements RadioGroup.OnCheckedC
 							count = 0;
 						}
 					}
+					if (mScrollThread != this) {
+						break;
+					}
 					// mPosition is also changed by onFlingEvent on the UI thread.
 					mPosition++;
 					Message msg = mHandler.obtainMessage(SCROLL, mPosition, 0);
 					mHandler.sendMessage(msg);
 				}
 			}
-		}.start();
+		};
+		mScrollThread.start();
 	}
 	
 	/***
