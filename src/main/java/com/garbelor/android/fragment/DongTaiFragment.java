@@ -59,7 +59,8 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
 	private LinearLayout sliding_back;  
 	
 	private boolean mOnTouch = false;
-    private boolean mAutoScroll = true;
+    private volatile boolean mAutoScroll = true;
+    private volatile Thread mScrollThread;
     
     //轮播控件
     private SlidingGallery mSlidingGallery;
@@ -92,6 +93,18 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
                 //调用onKeyDown实现自动向左滚动  
                 mSlidingGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);  
                 break;
+            case -1:
+				if(pageNum==1)
+				{
+					mListView.onRefreshComplete();
+				}
+				else
+				{
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				Utils.showErrorDialog(getActivity(),(Integer)msg.obj);
+				break;
             case 400164:
 				try{
 					String rusult= (String)msg.obj;
@@ -154,6 +167,15 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
 		            } else {
 	            		int intRid = Utils.getErrorResId(getActivity(),json.getString("Error"));
 	            		Utils.showErrorDialog(getActivity(),intRid);
+	            		if(pageNum==1)
+	            		{
+	            			mListView.onRefreshComplete();
+	            		}
+	            		else
+	            		{
+	            			mListView.onLoadMoreComplete();
+	            		}
+	            		stopProgressDialog();
 		            }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -218,8 +240,15 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
 	
 	@Override
 	public void onResume() {
+		mAutoScroll = true;
 		startAutoScroll();
 		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		mAutoScroll = false;
+		super.onPause();
 	}
 
 	private void initViews() {
@@ -419,9 +448,9 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
 	
 	//开启自动滚动  
 	private void startAutoScroll() {  
-        new Thread() {  
+        mScrollThread = new Thread() {  
             public void run() {  
-                while (mAutoScroll) {  
+                while (mAutoScroll && mScrollThread == this) {  
                     int count = 0;  
                     // The loop waits 60 ticks of 100 ms, which is 6 seconds, between automatic
                     // scrolls.
@@ -439,6 +468,9 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
                             count = 0;  
                         }  
                     }  
+                    if (!mAutoScroll || mScrollThread != this) {
+                        break;
+                    }
                     // mPosition is never wrapped. The gallery position and the modulo in the
                     // listeners absorb the growth.
                     mPosition ++;  
@@ -449,7 +481,8 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
                     mHandler.sendMessage(msg);  
                 }  
             };  
-        }.start();  
+        };
+        mScrollThread.start();
     }  
 	
 	//刷新图片
