@@ -812,9 +812,19 @@ public class EditArticleFragment extends Fragment implements HttpResponseCallBac
 		// Resolves the content Uri to a file path through the DATA column, because the upload
 		// works on a file path. If the query returns no cursor, nothing is uploaded and no message
 		// is shown.
-		Cursor cursor = getActivity().managedQuery(photoUri, pojo, null, null, null);
+		Cursor cursor;
+		try {
+			cursor = getActivity().managedQuery(photoUri, pojo, null, null, null);
+		} catch (IllegalArgumentException e) {
+			Toast.makeText(getActivity(), "上传的文件路径出错", Toast.LENGTH_LONG).show();
+			return;
+		}
 		if (cursor != null) {
-			int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+			int columnIndex = cursor.getColumnIndex(pojo[0]);
+			if (columnIndex < 0) {
+				Toast.makeText(getActivity(), "上传的文件路径出错", Toast.LENGTH_LONG).show();
+				return;
+			}
 			cursor.moveToFirst();
 			picPath = cursor.getString(columnIndex);
 			System.out.println("upload--" + picPath);

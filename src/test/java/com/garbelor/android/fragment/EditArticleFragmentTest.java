@@ -1,12 +1,16 @@
 package com.garbelor.android.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.garbelor.R;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
 
 import java.lang.reflect.Method;
 
@@ -49,5 +53,23 @@ public class EditArticleFragmentTest extends SectionE {
 		click(a, R.id.action_phone);
 		click(popup().getContentView().findViewById(R.id.btn_pick_photo));
 		assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+	}
+
+	@Test
+	public void aPictureWithoutAFilePathIsTold() throws Exception {
+		FragmentActivity a = open(EditArticleFragment.class, "gid", "g1");
+		shadowOf(a).setCurrentFocus(a.findViewById(R.id.edit_article_title));
+		click(a, R.id.action_phone);
+		click(popup().getContentView().findViewById(R.id.btn_pick_photo));
+		// A cloud picture: its provider has a name for it but no file path (DATA).
+		Uri uri = Uri.parse("content://cloud/7");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(java.util.Arrays.asList(MediaStore.Images.Media.DISPLAY_NAME));
+		cursor.setResults(new Object[][] { { "7.png" } });
+		shadowOf(a.getContentResolver()).setCursor(uri, cursor);
+		Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+		settle();
+		assertEquals("上传的文件路径出错", toast());
 	}
 }
