@@ -129,6 +129,9 @@ public class FanSFragment extends Fragment implements View.OnClickListener,HttpR
 		int id = v.getId();
 		switch (id) {
 		case R.id.topic_back:
+			if (side_drawer == null) {
+				break;
+			}
 			if (side_drawer.isMenuShowing()) {
 				side_drawer.showContent();
 			} else
@@ -239,6 +242,12 @@ public class FanSFragment extends Fragment implements View.OnClickListener,HttpR
 							pageNum = -1;// -1表示全部请求完毕
 						}
 					} else {
+						stopProgressDialog();
+						if (pageNum == 1) {
+							mListView.onRefreshComplete();// 暂停刷新状态
+						} else {
+							mListView.onLoadMoreComplete();// 暂停加载更多状态
+						}
 						// The "Error" value is mapped to a string resource and shown in a dialog.
 						int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
@@ -246,6 +255,15 @@ public class FanSFragment extends Fragment implements View.OnClickListener,HttpR
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				break;
+			case -1:
+				stopProgressDialog();
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();// 暂停刷新状态
+				} else {
+					mListView.onLoadMoreComplete();// 暂停加载更多状态
+				}
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
 				break;
 			}
 		}
