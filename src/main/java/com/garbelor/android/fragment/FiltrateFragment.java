@@ -201,6 +201,15 @@ public class FiltrateFragment extends Fragment implements View.OnClickListener, 
 			// pageNum == 1 branch then clears the list before refilling it.
 			pageNum = 1;
 		}
+		if (!"".equals(tag)) {
+			SeekGroupListParam sParam = new SeekGroupListParam();
+			sParam.setPageId(pageNum + "");
+			sParam.setPageNumber(mPageSize + "");
+			sParam.setTag(tag);
+			sParam.setIshowmine("");
+			HttpMethod.seekGroupList(getActivity(), this, sParam);
+			return;
+		}
 		PageParam mparam = new PageParam();
 		mparam.setPageId(pageNum + "");
 		mparam.setPageNumber(mPageSize + "");
@@ -361,11 +370,11 @@ public class FiltrateFragment extends Fragment implements View.OnClickListener, 
 			}
 			tagState[position] = 0;
 		}
-		// The tag search asks for page 1 with 20 items; its reply replaces the list as page 1.
+		// The tag search asks for page 1 with mPageSize items; its reply replaces the list as page 1.
 		pageNum = 1;
 		SeekGroupListParam sParam = new SeekGroupListParam();
 		sParam.setPageId("1");
-		sParam.setPageNumber("20");
+		sParam.setPageNumber(mPageSize + "");
 		sParam.setTag(tag);
 		sParam.setIshowmine("");
 		HttpMethod.seekGroupList(getActivity(), this, sParam);
@@ -477,6 +486,10 @@ public class FiltrateFragment extends Fragment implements View.OnClickListener, 
 					stopProgressDialog();
 					break;
 				case -1:
+					filtrate_list.onRefreshComplete();
+					filtrate_list.onLoadMoreComplete();
+					stopProgressDialog();
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
 					break;
 
 				default:
