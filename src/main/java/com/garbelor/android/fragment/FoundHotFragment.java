@@ -466,6 +466,15 @@ public class FoundHotFragment extends Fragment implements View.OnClickListener,H
 					e.printStackTrace();
 				}
 				break;
+			case -1:
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				break;
 			default:
 				break;
 			}
@@ -497,7 +506,7 @@ public class FoundHotFragment extends Fragment implements View.OnClickListener,H
 	}
 	@Override
 	public void onFailure(Exception e, String s) {
-		// Failures are posted with what = -1, which handleMessage routes to its default branch.
+		// Failures are posted with what = -1, which handleMessage shows as an error dialog.
 		mHandler.sendMessage(mHandler.obtainMessage(-1,
 				R.string.appServerErrorFail));
 		

@@ -1,5 +1,6 @@
 package com.garbelor.android.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -7,12 +8,17 @@ import android.widget.TextView;
 
 import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
+import com.garbelor.widget.GlobalProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FoundFragmentTest extends VideoTest {
 
@@ -68,6 +74,21 @@ public class FoundFragmentTest extends VideoTest {
 		assertEquals("u6", opened(OtherUserFragment.class).getStringExtra("userid"));
 		click(list.getChildAt(2).findViewById(R.id.hot_guanzhu_iv));
 		assertEquals("u8", opened(OtherUserFragment.class).getStringExtra("userid"));
+	}
+
+	@Test
+	public void aFailedRankingIsToldAndItsSpinnerStops() throws Exception {
+		// Every request is answered but the ranking (400163).
+		replyOk("420160", "[]");
+		replyOk("410101", "[]");
+		replyOk("400162", "[]");
+		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		click(main, R.id.sliding_found);
+		assertEquals("连接服务器失败，请稍后再试",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof GlobalProgressDialog && dialog.isShowing());
+		}
 	}
 
 	@Test
