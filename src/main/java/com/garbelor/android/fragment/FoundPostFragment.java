@@ -268,7 +268,7 @@ public class FoundPostFragment extends Fragment implements View.OnClickListener,
 
 	/**
 	 * Network and upload callbacks post here so that view and toast work runs on this handler's
-	 * thread. Any exception, including bad JSON, is printed and dropped.
+	 * thread. Any exception is printed, and bad JSON in a post reply also shows an error toast.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -280,12 +280,19 @@ public class FoundPostFragment extends Fragment implements View.OnClickListener,
 					// 分析数据
 					JSONObject json = new JSONObject(result);
 					// Only a string "0" counts as success. A numeric 0 would not equal "0", and
-					// nothing else is done on error.
+					// anything else shows an error toast.
 					if ("0".equals(json.get("Error"))) {// 返回正确数据
 						getActivity().finish();
 						Toast.makeText(getActivity(), "创建成功",
 								Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(getActivity(), R.string.response_server_error,
+								Toast.LENGTH_SHORT).show();
 					}
+					break;
+				case -1:
+					Toast.makeText(getActivity(), ((Integer) msg.obj).intValue(),
+							Toast.LENGTH_SHORT).show();
 					break;
 				case UPLOAD_INIT_PROCESS:
 					break;
@@ -305,6 +312,10 @@ public class FoundPostFragment extends Fragment implements View.OnClickListener,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (msg.what == 420108 && isAdded()) {
+					Toast.makeText(getActivity(), R.string.response_server_error,
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 		};
 	};
@@ -398,9 +409,9 @@ public class FoundPostFragment extends Fragment implements View.OnClickListener,
 				.managedQuery(photoUri, projection, null, null, null);
 		if (cursor != null) {
 			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			picPath = cursor.getString(column_index);
+					.getColumnIndex(MediaStore.Images.Media.DATA);
+			picPath = column_index != -1 && cursor.moveToFirst() ? cursor
+					.getString(column_index) : null;
 			System.out.println("picPath--" + picPath);
 			if (picPath != null) {
 				// The upload is queued through mHandler rather than called directly.
