@@ -224,6 +224,15 @@ public class FoundVideoFragment extends Fragment implements
 						int intRid = Utils.getErrorResId(getActivity(),
 								json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
+						if (mPageNum == 1) {
+							mListView.onRefreshComplete();
+						} else {
+							mListView.onLoadMoreComplete();
+						}
+						// No redraw: the list is unchanged, and a redraw with the last row in
+						// view would ask for the refused page again at once.
+						stopProgressDialog();
+						break;
 					}
 					mAdapter.setData(mList);
 					mAdapter.notifyDataSetChanged();
@@ -231,6 +240,15 @@ public class FoundVideoFragment extends Fragment implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				break;
+			case -1:
+				if (mPageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				stopProgressDialog();
 				break;
 			default:
 				break;
