@@ -45,6 +45,7 @@ public class GetUserCommentPostAndVideo extends Fragment implements  HttpRespons
 	private GetUserCommentInofResult0 gParam;
 	private String userid;
 	private LayoutInflater inflater;
+	private View mEmptyView;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -138,8 +139,20 @@ public class GetUserCommentPostAndVideo extends Fragment implements  HttpRespons
 		}
 		return userid;
 	}
+	private void completeIndicator() {
+		if (pageNum == 1) {
+			comment_listview.onRefreshComplete();
+		} else {
+			comment_listview.onLoadMoreComplete();
+		}
+	}
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (msg.what == -1) {
+				completeIndicator();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				return;
+			}
 			try {
 				String result = (String) msg.obj;
 				JSONObject json;
@@ -166,9 +179,9 @@ public class GetUserCommentPostAndVideo extends Fragment implements  HttpRespons
 						if (mList.size() > 0) {
 							// PageCount is compared with mPageSize * pageNum, so it is read as a
 							// total item count. With PageCount 25, page 3 gives 30 > 25 and paging
-							// stops. With PageCount 20, page 2 gives 20, which is not greater, so
-							// page 3 is still requested.
-							if (mPageSize * pageNum > mPageCount) {// 最后一页
+							// stops. With PageCount 20, page 2 gives 20, which reaches it, so
+							// paging stops too.
+							if (mPageSize * pageNum >= mPageCount) {// 最后一页
 								comment_listview.setHasMore(false); 
 								pageNum = -1;
 							} else {
@@ -181,6 +194,7 @@ public class GetUserCommentPostAndVideo extends Fragment implements  HttpRespons
 						}
 
 					}else {
+						completeIndicator();
 						int intRid = Utils.getErrorResId(getActivity(),
 								json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
@@ -189,6 +203,7 @@ public class GetUserCommentPostAndVideo extends Fragment implements  HttpRespons
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				completeIndicator();
 			}
 
 		}
@@ -198,6 +213,10 @@ public class GetUserCommentPostAndVideo extends Fragment implements  HttpRespons
 			
 			if (json.has("result0"))
 			{    
+				if (mEmptyView != null) {
+					comment_listview.removeHeaderView(mEmptyView);
+					mEmptyView = null;
+				}
 				String result0 =json.getString("result0");
 				// result0 comes either as a JSON array or, for a single entry, as a bare object.
 				// Both branches build the entries the same way.
@@ -313,8 +332,10 @@ public class GetUserCommentPostAndVideo extends Fragment implements  HttpRespons
 			}else {
 				// A response without result0 shows an empty-state header and makes the list
 				// unclickable.
-				View emView = inflater.inflate(R.layout.empty_fragment, null);
-				comment_listview.addHeaderView(emView);
+				if (mEmptyView == null) {
+					mEmptyView = inflater.inflate(R.layout.empty_fragment, null);
+					comment_listview.addHeaderView(mEmptyView);
+				}
 				comment_listview.setClickable(false);
 			}
 	
