@@ -55,6 +55,8 @@ public class GetUserFoundPostFragment extends Fragment implements
 
 	private PullRefreshAndLoadMoreListView mListView;
 
+	private View mEmptyView;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -148,6 +150,11 @@ public class GetUserFoundPostFragment extends Fragment implements
 		@SuppressLint("SimpleDateFormat")
 		public void handleMessage(Message msg) {
 			try {
+				if (msg.what == -1) {
+					completeLoading();
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					return;
+				}
 				String result = (String) msg.obj;
 				JSONObject json;
 				json = new JSONObject(result);
@@ -171,9 +178,9 @@ public class GetUserFoundPostFragment extends Fragment implements
 						if (mList.size() > 0) {
 							// PageCount is compared with mPageSize * pageNum, so it is read as a
 							// total item count. With PageCount 35, page 4 gives 40 > 35 and paging
-							// stops. With PageCount 30, page 3 gives 30, which is not greater, so
-							// page 4 is still requested.
-							if (mPageSize * pageNum > mPageCount) {// 最后一页
+							// stops. With PageCount 30, page 3 gives 30, which is equal, so paging
+							// stops there too.
+							if (mPageSize * pageNum >= mPageCount) {// 最后一页
 								mListView.setHasMore(false);
 								pageNum = -1;
 							} else {
@@ -186,6 +193,7 @@ public class GetUserFoundPostFragment extends Fragment implements
 						}
 
 					} else {
+						completeLoading();
 						int intRid = Utils.getErrorResId(getActivity(),
 								json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
@@ -194,15 +202,28 @@ public class GetUserFoundPostFragment extends Fragment implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				completeLoading();
 			}
 
 		}
 	};
 
+	private void completeLoading() {
+		if (pageNum == 1) {
+			mListView.onRefreshComplete();
+		} else {
+			mListView.onLoadMoreComplete();
+		}
+	}
+
 	@SuppressWarnings("null")
 	public void responseData(JSONObject json) throws Exception {
 
 		if (json.has("result0")) {
+			if (mEmptyView != null) {
+				mListView.removeHeaderView(mEmptyView);
+				mEmptyView = null;
+			}
 			Gson g = new Gson();
 			String result0 = json.getString("result0");
 			// result0 comes either as a JSON array or, for a single entry, as a bare object. Both
@@ -354,11 +375,13 @@ public class GetUserFoundPostFragment extends Fragment implements
 			mAdapter.setData(mList);
 			mAdapter.notifyDataSetChanged();
 		} else {
-			// A response without result0 shows an empty-state header and makes the list
-			// unclickable.
-			View emView = inflater.inflate(R.layout.empty_fragment, null);
-			mListView.addHeaderView(emView);
-			mListView.setClickable(false);
+			// A response without result0 shows one empty-state header while the list has no rows,
+			// and makes the list unclickable.
+			if (mEmptyView == null && mList.isEmpty()) {
+				mEmptyView = inflater.inflate(R.layout.empty_fragment, null);
+				mListView.addHeaderView(mEmptyView);
+				mListView.setClickable(false);
+			}
 		}
 
 	}

@@ -68,4 +68,16 @@ public class GetUserFoundPostFragmentTest extends GroupsBase {
 		click(activity, R.id.putong_info_bt3);
 		assertTrue(texts(activity.findViewById(R.id.comment_listview)).contains("暂无内容"));
 	}
+
+	@Test
+	public void asksNoPagePastACountThatIsAWholeNumberOfPages() throws Exception {
+		reply("400149", "{\"Error\":\"0\",\"PageCount\":\"20\",\"result0\":[" + myPost("p1", "帖一", "null", "null") + ","
+				+ myPost("p2", "帖二", "null", "null") + "]}");
+		FragmentActivity activity = open(PuTongUserInfoFragment.class, "userid", "u5");
+		ListView list = (ListView) activity.findViewById(R.id.found_post_list);
+		loadMore(list);
+		loadMore(list);
+		assertEquals(2, sentAll("400149").size());
+		assertEquals(4, rows(list));
+	}
 }
