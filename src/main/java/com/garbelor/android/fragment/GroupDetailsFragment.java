@@ -135,7 +135,7 @@ public class GroupDetailsFragment extends Fragment implements
 				// mParam is set only after the group info reply has been parsed. An ijoin of "0"
 				// sends a join, any other non-null value sends a quit, and null sends nothing. The
 				// value is trimmed first, so " 0" counts as "0".
-				String ijoin = mParam.getIjoin();
+				String ijoin = mParam == null ? null : mParam.getIjoin();
 				if (ijoin != null) {
 					ijoin = ijoin.trim();
 					if ("0".equals(ijoin)) {
