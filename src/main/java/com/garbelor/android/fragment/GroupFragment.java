@@ -46,8 +46,8 @@ public class GroupFragment extends Fragment implements HttpResponseCallBack,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.group_fragment, container, false);
 		InitViews();
-		// This dialog is given to the request and dismissed once the 420102 reply is handled
-		// without an exception.
+		// This dialog is given to the request and dismissed once the 420102 reply or a failure
+		// is handled.
 		progressDialog = GlobalProgressDialog.createDialog(getActivity());
 		HttpMethod.getMyJoinedGroupList(getActivity(), this, progressDialog);
 		return view;
@@ -97,8 +97,8 @@ public class GroupFragment extends Fragment implements HttpResponseCallBack,
 	}
 
 	/**
-	 * Every message is first cast to a String and parsed as JSON. The -1 failure messages carry an
-	 * Integer, so they end in the catch with no UI change.
+	 * The -1 failure messages carry an Integer string id and show an error dialog. Every other
+	 * message is cast to a String and parsed as JSON.
 	 */
 	private Handler mHandler = new Handler() {
 
@@ -106,6 +106,11 @@ public class GroupFragment extends Fragment implements HttpResponseCallBack,
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			try {
+				if (msg.what == -1) {
+					stopProgressDialog();
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					return;
+				}
 				String result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
 				String result0;
@@ -144,6 +149,11 @@ public class GroupFragment extends Fragment implements HttpResponseCallBack,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// The screen may have been left before the reply came.
+				if (isAdded()) {
+					stopProgressDialog();
+					Utils.showErrorDialog(getActivity(), R.string.response_server_error);
+				}
 			}
 		}
 	};
