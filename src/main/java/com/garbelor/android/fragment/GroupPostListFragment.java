@@ -221,6 +221,9 @@ public class GroupPostListFragment extends Fragment implements View.OnClickListe
 			// This relies on mParam, which is assigned only when the 420158 group-info response
 			// arrives. An ijoin of "0" means join, any other value means quit, and null does
 			// nothing.
+			if (null == mParam) {
+				return;
+			}
 			String ijoin = mParam.getIjoin();
 			if (null != ijoin) {
 				ijoin = ijoin.trim();
@@ -295,6 +298,7 @@ public class GroupPostListFragment extends Fragment implements View.OnClickListe
 			switch (msg.what) {
 			// 查询小组信息
 			case 420158:
+				stopProgressDialog();
 				try {
 					String result = (String) msg.obj;
 					JSONObject json = new JSONObject(result);
@@ -344,9 +348,6 @@ public class GroupPostListFragment extends Fragment implements View.OnClickListe
 								}
 							}
 						}
-						// The progress dialog is dismissed only when the group info succeeds. On
-						// an error code it stays up behind the error dialog.
-						stopProgressDialog();
 					} else {
 						int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
@@ -472,12 +473,30 @@ public class GroupPostListFragment extends Fragment implements View.OnClickListe
 							pageNum = -1;
 						}
 					} else {
+						if (pageNum == 1) {
+							mListView.onRefreshComplete();
+						} else {
+							mListView.onLoadMoreComplete();
+						}
 						int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				break;
+			case -1:
+				// The screen may have been left before the failure came.
+				if (!isAdded()) {
+					break;
+				}
+				stopProgressDialog();
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				Toast.makeText(getActivity(), (Integer) msg.obj, 0).show();
 				break;
 			default:
 				break;
@@ -514,7 +533,7 @@ public class GroupPostListFragment extends Fragment implements View.OnClickListe
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Messages with what = -1 fall to the default branch of handleMessage and are ignored.
+			// Messages with what = -1 are shown as an error by handleMessage.
 			mHandler.sendMessage(mHandler.obtainMessage(-1, R.string.response_server_error));
 			e.printStackTrace();
 		}

@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.garbelor.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -96,5 +99,36 @@ public class GroupPostListFragmentTest extends GroupsBase {
 		click(details, R.id.group_details_bt);
 		assertEquals("加入成功", toast());
 		assertEquals("已加入", ((TextView) details.findViewById(R.id.group_details_bt)).getText().toString());
+	}
+
+	@Test
+	public void aFailedRefreshIsToldAndCanBePulledAgain() throws Exception {
+		FragmentActivity activity = group();
+		ListView list = (ListView) activity.findViewById(R.id.join_group_info_list);
+		File articles = new File(replies, "420132.json");
+		byte[] reply = Files.readAllBytes(articles.toPath());
+		articles.delete();
+		pullToRefresh(list);
+		assertEquals("连接服务器失败，请稍后再试", toast());
+		Files.write(articles.toPath(), reply);
+		pullToRefresh(list);
+		int firstPages = 0;
+		for (JSONObject sent : sentAll("420132")) {
+			firstPages += "1".equals(sent.getJSONObject("Param").getString("pageId")) ? 1 : 0;
+		}
+		assertEquals(3, firstPages);
+		assertEquals(4, rows(list));
+	}
+
+	@Test
+	public void joinTappedWithoutTheGroupInfoSendsNothing() throws Exception {
+		reply("420132", "{\"Error\":\"0\",\"PageCount\":\"1\"}");
+		signIn();
+		FragmentActivity activity = open(GroupPostListFragment.class, "gid", "g1");
+		click(activity.findViewById(R.id.join_group_info_list).findViewById(R.id.josn_grou_info_bt));
+		click(activity, R.id.group_post_layout);
+		click(next(), R.id.group_details_bt);
+		assertNull(sent("420153"));
+		assertNull(sent("420154"));
 	}
 }
