@@ -61,6 +61,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,H
         this.side_drawer = side_drawer;
     }
 
+	public HomePageFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -193,6 +196,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,H
 							pageNum = -1;
 						}
 					} else {
+						stopProgressDialog();
+						if (pageNum == 1) {
+							mListView.onRefreshComplete();
+						} else {
+							mListView.onLoadMoreComplete();
+						}
 						int intRid = Utils.getErrorResId(getActivity(),
 								json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
@@ -200,6 +209,16 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,H
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				break;
+
+			case -1:
+				stopProgressDialog();
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
 				break;
 
 			default:

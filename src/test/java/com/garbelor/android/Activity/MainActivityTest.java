@@ -24,6 +24,8 @@ import com.garbelor.android.fragment.SheQuFragment;
 import com.garbelor.android.fragment.ShuMiaoCZFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +83,25 @@ public class MainActivityTest extends StandInTest {
 			Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_container);
 			assertEquals(screens[i], content.getClass());
 			assertFalse(main.side_drawer.isMenuShowing());
+		}
+	}
+
+	@Test
+	public void comesBackAfterRecreationWithTheHomeOrTheMessagesShown() throws Exception {
+		// No reply to the home feed: its failure comes after the screen it was for is gone.
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		try {
+			settle();
+			main.recreate();
+			settle();
+			click(main.get(), R.id.sliding_menu);
+			click(main.get(), R.id.sliding_message);
+			main.recreate();
+			settle();
+			Fragment content = main.get().getSupportFragmentManager().findFragmentById(R.id.content_container);
+			assertEquals(HomePageFragment.class, content.getClass());
+		} finally {
+			main.pause().stop().destroy();
 		}
 	}
 
