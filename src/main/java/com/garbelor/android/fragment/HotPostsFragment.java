@@ -86,13 +86,19 @@ public class HotPostsFragment extends Fragment implements HttpResponseCallBack {
 	}
 	
 	/**
-	 * Handler() binds to the creating thread's looper. All parsing, including the cast of msg.obj,
-	 * sits inside the try, so any failure is printed and the message is dropped.
+	 * Handler() binds to the creating thread's looper. A -1 failure shows its message. All other
+	 * parsing, including the cast of msg.obj, sits inside the try, so a parse failure is printed
+	 * and the message is dropped.
 	 */
 	private Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			try {
+				if (msg.what == -1) {
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					stopProgressDialog();
+					return;
+				}
 				String result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
 				switch (msg.what) {
