@@ -160,6 +160,16 @@ public class HotVideoFragment extends Fragment implements HttpResponseCallBack{
 			super.handleMessage(msg);
 			String result;
 			try {
+				if (msg.what == -1) {
+					if (mPageNum == 1) {
+						mListView.onRefreshComplete();
+					} else {
+						mListView.onLoadMoreComplete();
+					}
+					stopProgressDialog();
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					return;
+				}
 				result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
 				
@@ -222,8 +232,17 @@ public class HotVideoFragment extends Fragment implements HttpResponseCallBack{
 							mPageNum = -1;
 						}
 					}else{//返回错误码
+						if (mPageNum == 1) {
+							mListView.onRefreshComplete();
+						} else {
+							mListView.onLoadMoreComplete();
+						}
 						int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
+						// No redraw: the list is unchanged, and a redraw with the last row in
+						// view would ask for the refused page again at once.
+						stopProgressDialog();
+						break;
 					}
 					
 					madapter.setData(list);
