@@ -92,6 +92,15 @@ public class InformFragment  extends Fragment implements HttpResponseCallBack {
 			}
 		}
 		
+		private void stopLoading() {
+			if (pageNum == 1) {
+				mListView.onRefreshComplete();
+			} else {
+				mListView.onLoadMoreComplete();
+			}
+			stopProgressDialog();
+		}
+		
 		@Override
 		public void onSuccess(String result, String httpTag) {
 			System.out.println(result);
@@ -124,8 +133,13 @@ public class InformFragment  extends Fragment implements HttpResponseCallBack {
 					
 					public void handleMessage(Message msg) {
 						
-						// Failure messages use what -1, match no case and are dropped.
+						// Failure messages use what -1 and carry the message resource id.
 						switch (msg.what) {
+
+						case -1:
+							stopLoading();
+							Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+							break;
 
 						case 400170:
 							
@@ -205,6 +219,7 @@ public class InformFragment  extends Fragment implements HttpResponseCallBack {
 									int intRid = Utils.getErrorResId(getActivity(), 
 											json.getString("Error"));
 									Utils.showErrorDialog(getActivity(), intRid);
+									stopLoading();
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
