@@ -100,8 +100,19 @@ public class InvestVideoActiveFragment extends Fragment implements
 	private int mPrePosition = -1;
 	private int mPosition = 0;
 
+	private Thread mScrollThread;
+
+	public InvestVideoActiveFragment() {
+	}
+
 	public InvestVideoActiveFragment(List<GetInvestmentResult0> mInvests) {
 		this.mInvests = mInvests;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("invests", new Gson().toJson(mInvests));
 	}
 
 	@Override
@@ -110,6 +121,11 @@ public class InvestVideoActiveFragment extends Fragment implements
 		View view = inflater.inflate(R.layout.invest_video_active_fragment,
 				container, false);
 		this.view = view;
+		if (savedInstanceState != null && savedInstanceState.containsKey("invests")) {
+			mInvests = new Gson().fromJson(savedInstanceState.getString("invests"),
+					new TypeToken<List<GetInvestmentResult0>>() {
+					}.getType());
+		}
 		initViews(view);
 		return view;
 	}
@@ -119,6 +135,15 @@ public class InvestVideoActiveFragment extends Fragment implements
 		// A new scroll thread is started on every resume.
 		startAutoScroll();
 		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		if (mScrollThread != null) {
+			mScrollThread.interrupt();
+		}
+		mHandler.removeMessages(SCROLL);
+		super.onPause();
 	}
 
 	private void initViews(View view) {
@@ -238,7 +263,7 @@ public class InvestVideoActiveFragment extends Fragment implements
 			if ("支持它".equals(video_invest_bt.getText().toString())) {
 				// mPosition is changed by the scroll thread and by flings without bounds, so it is
 				// reduced to a list index before use.
-				mPosition %= mInvests.size();
+				mPosition = (mPosition % mInvests.size() + mInvests.size()) % mInvests.size();
 				//投资操作
 				isWindow = new InvestSupportWindow(getActivity(), mInvests
 						.get(mPosition).getVndid().trim(), mHandler, callBack);
@@ -254,9 +279,10 @@ public class InvestVideoActiveFragment extends Fragment implements
 					param.setVnlid(mInvests.get(0).getVnlid().trim());
 					HttpMethod.getVideoInvestShareUrl(getActivity(), callBack, param);
 				}
-				int pos = mPosition % mInvests.size();
+				int pos = (mPosition % mInvests.size() + mInvests.size()) % mInvests.size();
 				shareVtitle = mInvests.get(pos).getTitle().trim();
-				shareVthumbail = mInvests.get(pos).getThumbnail().trim();
+				String thumb = mInvests.get(pos).getThumbnail();
+				shareVthumbail = thumb == null ? "" : thumb.trim();
 				// 分享操作
 				shareWindow.showAtLocation((View) view.findViewById(R.id.titlebar),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -307,7 +333,7 @@ public class InvestVideoActiveFragment extends Fragment implements
 	}
 
 	private void startAutoScroll() {
-		new Thread() {
+		mScrollThread = new Thread() {
 			@Override
 			public void run() {
 				while (mAutoScroll) {
@@ -319,6 +345,7 @@ public class InvestVideoActiveFragment extends Fragment implements
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 						// While a finger is down the counter is reset on every 100 ms tick, so the
 						// six seconds only start counting after release.
@@ -333,13 +360,14 @@ public class InvestVideoActiveFragment extends Fragment implements
 					mHandler.sendMessage(msg);
 				}
 			}
-		}.start();
+		};
+		mScrollThread.start();
 	}
 
 	private void initSlidingPositionView() {
 		LinearLayout layout = (LinearLayout) view
 				.findViewById(R.id.invest_points);
-		// The dots are built once, sized to the list at that time.
+		// The dots are built when none exist, sized to the list at that time.
 		if (mPostionViews == null) {
 			mPostionViews = new ImageView[mInvests.size()];
 			for (int i = 0; i < mInvests.size(); i++) {
@@ -391,15 +419,28 @@ public class InvestVideoActiveFragment extends Fragment implements
 							//解析json
 							Gson g = new Gson();
 							// result0 may be an array or a single object. An array replaces the
-							// whole list; a single object is appended to it.
+							// whole list; a single object replaces it as a list of one.
 							if (result0.startsWith("[")) {
-								mInvests = g.fromJson(result0,
+								List<GetInvestmentResult0> list = g.fromJson(result0,
 										new TypeToken<List<GetInvestmentResult0>>() {
 										}.getType());
+								mInvests.clear();
+								mInvests.addAll(list);
 							} else {
 								GetInvestmentResult0 vo = new GetInvestmentResult0();
 								 vo = g.fromJson(result0, GetInvestmentResult0.class);
+								 mInvests.clear();
 								 mInvests.add(vo);
+							}
+							if (mPostionViews.length != mInvests.size()) {
+								((LinearLayout) view.findViewById(R.id.invest_points)).removeAllViews();
+								mPostionViews = null;
+								mPrePosition = -1;
+								initSlidingPositionView();
+							}
+							int sel = mSlidingGallery.getSelectedItemPosition();
+							if (sel >= 0 && !mInvests.isEmpty()) {
+								setCurPoint(sel % mInvests.size());
 							}
 						}
 						adepter.notifyDataSetChanged();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.garbelor.R;
+import com.garbelor.widget.SlidingGallery;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -80,6 +81,15 @@ public class InvestVideoFragmentTest extends SectionD {
 		assertEquals("40", sent.getString("investmentvalue"));
 		assertEquals("投资成功", toast());
 		assertEquals(2, sentAll("410130").size());
+	}
+
+	@Test
+	public void supportOpensAfterAFlingBackFromTheFirstVideo() throws Exception {
+		FragmentActivity a = running("0");
+		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0);
+		((SlidingGallery) a.findViewById(R.id.invest_sg)).onFling(touch, touch, 500, 0);
+		click(a, R.id.video_invest_bt);
+		assertTrue(popup().getContentView().findViewById(R.id.support_bt2).isShown());
 	}
 
 	@Test
