@@ -74,6 +74,8 @@ public class InvestVideoResultFragment extends Fragment implements View.OnClickL
 	private boolean mAutoScroll2 = true; // 是否允许自动轮换
 	private int mPrePosition2 = -1;
 	private int mPosition2 = 0;
+	private volatile Thread mScrollThread;
+	private volatile Thread mScrollThread2;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -93,11 +95,18 @@ public class InvestVideoResultFragment extends Fragment implements View.OnClickL
 	
 	@Override
 	public void onResume() {
-		// Each call starts a new scroll thread. A thread stops only when its mAutoScroll flag
-		// reads false.
+		// Each call starts a new scroll thread. A thread stops when its mAutoScroll flag reads
+		// false or when it is no longer the current scroll thread.
 		startAutoScroll();
 		startAutoScroll2();
 		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		mScrollThread = null;
+		mScrollThread2 = null;
+		super.onPause();
 	}
 	
 	private void initViews(View view) {
@@ -460,9 +469,9 @@ public class InvestVideoResultFragment extends Fragment implements View.OnClickL
 }
 
 	private void startAutoScroll() {
-		new Thread() {
+		mScrollThread = new Thread() {
 			public void run() {
-				while (mAutoScroll) {
+				while (mAutoScroll && mScrollThread == this) {
 					// Waits 60 ticks of 100 ms, about 6 s, before each advance. A touch seen after
 					// a tick resets the count, so the gallery advances only after about 6 s
 					// without a touch.
@@ -491,13 +500,14 @@ public class InvestVideoResultFragment extends Fragment implements View.OnClickL
 					mHandler.sendMessage(msg);
 				}
 			};
-		}.start();
+		};
+		mScrollThread.start();
 	} 
 	
 	private void startAutoScroll2() {
-		new Thread() {
+		mScrollThread2 = new Thread() {
 			public void run() {
-				while (mAutoScroll2) {
+				while (mAutoScroll2 && mScrollThread2 == this) {
 					for (int i = 0;;) {
 						if (i < 60) {
 							i++;
@@ -521,7 +531,8 @@ public class InvestVideoResultFragment extends Fragment implements View.OnClickL
 					mHandler.sendMessage(msg);
 				}
 			};
-		}.start();
+		};
+		mScrollThread2.start();
 	} 
 
 	private void initSlidingPositionView() {
