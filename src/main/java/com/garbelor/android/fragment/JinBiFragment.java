@@ -124,6 +124,15 @@ public class JinBiFragment extends Fragment implements HttpResponseCallBack{
 		@Override
 		public void handleMessage(Message msg) {
 			try {
+				if (msg.what == -1) {
+					Utils.showErrorDialog(JinBiFragment.this.getActivity(), (Integer) msg.obj);
+					if(pageNum == 1) {
+						jinbi_list.onRefreshComplete();
+					} else {
+						jinbi_list.onLoadMoreComplete();
+					}
+					return;
+				}
 				String result = (String) msg.obj;
 				JSONObject jsonObject = new JSONObject(result);
 				switch (msg.what) {
