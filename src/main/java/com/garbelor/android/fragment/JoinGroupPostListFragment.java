@@ -99,13 +99,15 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 					// pageCount holds the PageCount string from the most recent post-list response
 					// (set near the end of the 420105 branch), so the total is parsed again on
 					// each scroll to the bottom.
+					if (pageCount == null) {
+						return;
+					}
 					mPageCount = Integer.parseInt(pageCount);
 					if(list.size() > 0){
-						// Paging stops once the pages already requested cover the total, or one
-						// more page would pass it. With mPageSize 10, pageNum 3 and a total of 25,
+						// Paging stops once the pages already requested cover the total.
+						// With mPageSize 10, pageNum 3 and a total of 25,
 						// 10 * 3 = 30 > 25, so nothing more is requested.
-						if (mPageSize * pageNum > mPageCount
-								|| (mPageSize + view.getCount()) > mPageCount) {
+						if (pageNum < 0 || mPageSize * pageNum >= mPageCount) {
 							// -1 marks that no further page is wanted; nothing here resets it.
 							pageNum = -1;
 						} else {

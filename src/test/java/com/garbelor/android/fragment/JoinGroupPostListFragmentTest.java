@@ -2,12 +2,14 @@ package com.garbelor.android.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.garbelor.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,5 +44,37 @@ public class JoinGroupPostListFragmentTest extends GroupsBase {
 		click(join);
 		assertEquals("已退出", toast());
 		assertEquals("加入", join.getText().toString());
+	}
+
+	/** Scrolls the list to its last row and lets it settle there, which asks for the next page. */
+	private void scrollToEnd(ListView list) throws InterruptedException {
+		if (rows(list) > 0) {
+			row(list, rows(list) - 1);
+		}
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		settle();
+	}
+
+	@Test
+	public void pagesOnToTheLastPartPage() throws Exception {
+		StringBuilder page = new StringBuilder(myPost("p0", "帖", "null", "null"));
+		for (int i = 1; i < 10; i++) {
+			page.append(",").append(myPost("p" + i, "帖", "null", "null"));
+		}
+		reply("420105", "{\"Error\":\"0\",\"PageCount\":\"25\",\"result0\":[" + page + "]}");
+		FragmentActivity activity = open(JoinGroupPostListFragment.class, "gid", "g1");
+		ListView list = (ListView) activity.findViewById(R.id.join_group_info_list);
+		scrollToEnd(list);
+		scrollToEnd(list);
+		assertEquals("3", param("420105").getString("pageId"));
+		assertEquals(30, rows(list));
+	}
+
+	@Test
+	public void scrollingAfterAFailedFirstPageAsksNothing() throws Exception {
+		FragmentActivity activity = open(JoinGroupPostListFragment.class, "gid", "g1");
+		scrollToEnd((ListView) activity.findViewById(R.id.join_group_info_list));
+		assertEquals(1, sentAll("420105").size());
 	}
 }
