@@ -73,9 +73,6 @@ public class JuBaoFragment extends Fragment implements View.OnClickListener, Htt
 				jParam.setPid(pid);
 				jParam.setContent(content);
 				HttpMethod.JuBaoPost(getActivity(), this, jParam);
-				Toast.makeText(getActivity(), "举报成功", Toast.LENGTH_SHORT).show();
-				jubao_content.setText("");
-				getActivity().finish();
 				break;
 		default:
 			break;
@@ -86,13 +83,26 @@ public class JuBaoFragment extends Fragment implements View.OnClickListener, Htt
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
+			if (msg.what == -1) {
+				Toast.makeText(getActivity(), ((Integer) msg.obj).intValue(), Toast.LENGTH_SHORT).show();
+				return;
+			}
 			try {
 				String result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
 				switch (msg.what) {
 					// Message code equals the "420116" tag checked in onSuccess.
 					case 420116:
-						"0".equals(json.get("Error"));
+						if ("0".equals(json.get("Error"))) {
+							Toast.makeText(getActivity(), "举报成功", Toast.LENGTH_SHORT).show();
+							jubao_content.setText("");
+							getActivity().finish();
+						} else {
+							Toast.makeText(getActivity(), R.string.response_server_error, Toast.LENGTH_SHORT).show();
+						}
 						break;
 				default:
 					break;

@@ -16,6 +16,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -145,6 +146,16 @@ public class PostsDetailFragmentTest extends GroupsBase {
 		assertEquals("p1", param("420116").getString("pid"));
 		assertEquals("广告", param("420116").getString("content"));
 		assertTrue(report.isFinishing());
+	}
+
+	@Test
+	public void aReportThatFailsIsNotToldAsSent() throws Exception {
+		FragmentActivity report = open(JuBaoFragment.class, "pid", "p1");
+		((EditText) report.findViewById(R.id.jubao_content)).setText("广告");
+		click(report, R.id.jubao_bt);
+		assertEquals("广告", param("420116").getString("content"));
+		assertEquals("连接服务器失败，请稍后再试", toast());
+		assertFalse(report.isFinishing());
 	}
 
 	@Test
