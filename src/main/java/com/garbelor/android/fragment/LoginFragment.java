@@ -192,6 +192,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
 			super.handleMessage(msg);
 
+			if (msg.what == -1) {
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				return;
+			}
 			String result = (String) msg.obj;
 			try {
 				JSONObject json = new JSONObject(result);
