@@ -32,6 +32,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 	private ViewPager mViewPager;
 	private List<Fragment> fragmentList;
 	
+	public MessageFragment(){
+	}
+	
 	@SuppressLint("ValidFragment")
 	public MessageFragment(SlidingMenu side_drawer){
 		this.side_drawer=side_drawer;
