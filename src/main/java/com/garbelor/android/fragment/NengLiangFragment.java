@@ -183,8 +183,8 @@ public class NengLiangFragment extends Fragment implements HttpResponseCallBack{
 										nengliang.setType(obj.getString("type"));
 										list.add(nengliang);
 									}
-									adapter.notifyDataSetChanged();
 								}
+								adapter.notifyDataSetChanged();
 								nengliang_list.onRefreshComplete();
 						} else {
 								// Rows from later pages are appended after the existing ones.
@@ -242,11 +242,16 @@ public class NengLiangFragment extends Fragment implements HttpResponseCallBack{
 						// dialog.
 						int intRid = Utils.getErrorResId(getActivity(),json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
+						completeListLoading();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break; 
+			case -1:
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				completeListLoading();
+				break;
 			case 400111:// 用户基本信息
 				try {
 					String result = (String) msg.obj;
@@ -269,6 +274,14 @@ public class NengLiangFragment extends Fragment implements HttpResponseCallBack{
 		}
 	};
 	
+	private void completeListLoading() {
+		if (pageNum == 1) {
+			nengliang_list.onRefreshComplete();
+		} else {
+			nengliang_list.onLoadMoreComplete();
+		}
+	}
+
 	@Override
 	public void onFailure(Exception e, String httpTag) {
 		mHandler.sendMessage(mHandler.obtainMessage(-1, R.string.appServerErrorFail));
