@@ -366,7 +366,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			}else{
 			    // Only an authenticated value of "0" leads to the verification screen; any other
 			    // value opens the video library. This reads the field set by the 400111 handler.
-			    if("0".equals(basicInfo.getAuthenticated())){
+			    if(basicInfo!=null && "0".equals(basicInfo.getAuthenticated())){
 			    	Intent	iaudit = FragmentHelper.getFragmentIntent(getActivity(), "AuditIdFragment",
 							AuditIdFragment.class.getName(), null, 0, 0,BaseActivity.class);
 					getActivity().startActivity(iaudit);

@@ -74,6 +74,17 @@ public class PersonalCenterFragmentTest extends StandInTest {
 	}
 
 	@Test
+	public void videoLibraryOpensWhenMyInfoFailed() throws Exception {
+		signIn();
+		replyOk("400112", "{\"userid\":\"u1\",\"nickname\":\"小明\"}");
+		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		main.PersonalCenter();
+		settle();
+		click(main, R.id.personal_videopool_layout);
+		assertEquals(VideoKuFragment.class.getName(), fragmentOf(nextIntent()));
+	}
+
+	@Test
 	public void myFollowsAndFansOpen() throws Exception {
 		MainActivity main = center(true);
 		click(main, R.id.guanzhu_btn);
