@@ -219,6 +219,9 @@ public class PostsDetailFragment extends Fragment implements View.OnClickListene
 					int position, long arg3) {
 				// 减去列表的两个头部，得到评论的下标
 				position= position-2;
+				if (position < 0 || position >= mlist.size()) {
+					return;
+				}
 				GetPostCommentListResult0 gComment = mlist.get(position);
 				if (gComment != null) {
 					if ("1".equals(gComment.getIsup().trim())) {
@@ -532,8 +535,7 @@ public class PostsDetailFragment extends Fragment implements View.OnClickListene
 						HttpMethod.getPostsShareUrl(getActivity(), callBack, param);
 					}
 					movie = new SharePoupWindow(getActivity(), itemsOnClick);
-					View view = inflater.inflate(R.layout.posts_detail_fragment,
-							null);
+					View view = PostsDetailFragment.this.view;
 					movie.showAtLocation((View) view.findViewById(R.id.bottom_bar),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					menuPopWindow.dismiss();
@@ -826,6 +828,7 @@ public class PostsDetailFragment extends Fragment implements View.OnClickListene
 						mParam.setComment(content);
 						mParam.setSupercid(pcid);
 						HttpMethod.addPostComment(getActivity(), callBack, mParam);
+						ispinglunF = 0;
 						InputMethodManager imm = (InputMethodManager) view.getContext()
 								.getSystemService(Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -851,6 +854,9 @@ public class PostsDetailFragment extends Fragment implements View.OnClickListene
 			}
 			break;
 		case R.id.group_frame_iv1://点击头像
+			if (postsDetail == null) {
+				break;
+			}
 
 			Intent intent = FragmentHelper.getFragmentIntent(getActivity(),
 					"UserInfoFragment", UserInfoFragment.class.getName(),
@@ -861,6 +867,9 @@ public class PostsDetailFragment extends Fragment implements View.OnClickListene
 
 		case R.id.group_fram_gz_bt://关注
 
+			if (postsDetail == null) {
+				break;
+			}
 			String isub = postsDetail.getIsub();
 			if (isub != null) {
 				isub = isub.trim();

@@ -99,6 +99,30 @@ public class PostsDetailFragmentTest extends GroupsBase {
 	}
 
 	@Test
+	public void tappingThePostAboveTheCommentsOpensNoMenu() throws Exception {
+		post("1");
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		assertNull(popup());
+	}
+
+	@Test
+	public void aCommentAfterAReplyGoesToThePost() throws Exception {
+		post("1");
+		signIn();
+		list.performItemClick(row(list, 1), 3, 0);
+		click(popup().getContentView().findViewById(R.id.huifu_vt));
+		EditText input = (EditText) activity.findViewById(R.id.send_content);
+		input.setText("回你");
+		replyOk("420110", "{}");
+		click(activity, R.id.send_imageview);
+		assertEquals("c2", param("420110").getString("supercid"));
+		input.setText("好帖");
+		click(activity, R.id.send_imageview);
+		assertEquals("好帖", param("420110").getString("comment"));
+		assertEquals("", param("420110").getString("supercid"));
+	}
+
+	@Test
 	public void likesACommentFromItsRowOnce() throws Exception {
 		post("1");
 		replyOk("420112", "{}");
@@ -123,6 +147,16 @@ public class PostsDetailFragmentTest extends GroupsBase {
 		click(follow);
 		assertEquals("u9", param("400134").getString("userid"));
 		assertEquals("关注", follow.getText().toString());
+	}
+
+	@Test
+	public void posterButtonsWaitForThePost() throws Exception {
+		replyOk("420111", "[" + comment("c1", "甲", "0", "[]") + "]");
+		activity = open(PostsDetailFragment.class, "pid", "p1");
+		click(activity, R.id.group_fram_gz_bt);
+		click(activity, R.id.group_frame_iv1);
+		assertNull(sent("400133"));
+		assertNull(nextIntent());
 	}
 
 	@Test
