@@ -140,6 +140,16 @@ public class PostsShouCangFragment extends Fragment implements HttpResponseCallB
 				Gson g = null;
 				String result = null;
 				JSONObject json = null;
+				if(msg.what==-1){
+					Utils.showErrorDialog(PostsShouCangFragment.this.getActivity(), (Integer)msg.obj);
+					if(mPageNum==1){
+						mListView.onRefreshComplete();
+					}else{
+						mListView.onLoadMoreComplete();
+					}
+					stopProgressDialog();
+					return;
+				}
 				// msg.obj must be a String holding a JSON object. Anything else throws into the
 				// catch below.
 				result = (String)msg.obj;
