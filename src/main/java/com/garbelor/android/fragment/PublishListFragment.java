@@ -108,6 +108,14 @@ public class PublishListFragment extends Fragment implements HttpResponseCallBac
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (pageNum == 1) {
+						respond_list.onRefreshComplete();
+					} else {
+						respond_list.onLoadMoreComplete();
+					}
+					// Paging stops here: asking for the same page again would append its rows twice.
+					respond_list.setHasMore(false);
+					adapter.notifyDataSetChanged();
 				}
 				break;
 			}
