@@ -44,6 +44,15 @@ public class ResponseFragment extends Fragment implements HttpResponseCallBack {
 		@Override
 		public void handleMessage(Message msg) {
 			try {
+				if (msg.what == -1) {
+					if (pageNum == 1) {
+						mListView.onRefreshComplete();
+					} else {
+						mListView.onLoadMoreComplete();
+					}
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					return;
+				}
 				String result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
 				switch (msg.what) {
