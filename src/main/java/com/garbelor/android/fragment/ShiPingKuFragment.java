@@ -141,6 +141,16 @@ public class ShiPingKuFragment extends Fragment implements
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			try {
+				if (msg.what == -1) {
+					if (mPageNum == 1) {
+						shipingku_list.onRefreshComplete();
+					} else {
+						shipingku_list.onLoadMoreComplete();
+					}
+					stopProgressDialog();
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					return;
+				}
 				String result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
 				switch (msg.what) {

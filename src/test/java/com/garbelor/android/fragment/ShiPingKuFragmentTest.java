@@ -9,9 +9,13 @@ import com.garbelor.android.Activity.MainActivity;
 import com.garbelor.android.Activity.PlayerActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ShiPingKuFragmentTest extends VideoTest {
 
@@ -35,5 +39,20 @@ public class ShiPingKuFragmentTest extends VideoTest {
 		click(a, R.id.shipingku_back);
 		assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aFailedListShowsTheErrorAndStopsWaiting() throws Exception {
+		FragmentActivity a = open(ShiPingKuFragment.class, null);
+		assertEquals(a.getString(R.string.appServerErrorFail),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		int waiting = 0;
+		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof com.garbelor.widget.GlobalProgressDialog) {
+				assertFalse(dialog.isShowing());
+				waiting++;
+			}
+		}
+		assertEquals(1, waiting);
 	}
 }
