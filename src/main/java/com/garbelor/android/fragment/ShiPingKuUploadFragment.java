@@ -44,9 +44,9 @@ public class ShiPingKuUploadFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.shipinku_upload, container);
+		View view = inflater.inflate(R.layout.shipinku_upload, container, false);
 		initViews(view);
-		return super.onCreateView(inflater, container, savedInstanceState);
+		return view;
 	}
 
 	private void initViews(View view) {
