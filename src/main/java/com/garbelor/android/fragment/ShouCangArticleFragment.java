@@ -245,6 +245,16 @@ public class ShouCangArticleFragment extends Fragment implements View.OnClickLis
 				}
 				break;
 
+			case -1:// 请求失败
+				stopProgressDialog();
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
+
 			}
 		}
 	};
