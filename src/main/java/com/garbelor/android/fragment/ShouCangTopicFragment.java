@@ -142,14 +142,23 @@ public class ShouCangTopicFragment extends Fragment implements View.OnClickListe
 	public void onFinish(int result, String httpTag) {
 	}
 	/**
-	 * Runs on the thread that created the fragment, so list and adapter updates happen there. Only
-	 * what 420165 is handled; messages with what -1 match no case and do nothing.
+	 * Runs on the thread that created the fragment, so list and adapter updates happen there. What
+	 * 420165 carries a page of results; what -1 shows the error and ends the pending request.
 	 */
 	private Handler mHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case -1:
+				stopProgressDialog();
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 420165://我收藏的话题
 				try {
 					String rusult = (String) msg.obj;
