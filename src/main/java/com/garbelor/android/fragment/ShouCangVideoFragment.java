@@ -177,14 +177,23 @@ public class ShouCangVideoFragment extends Fragment implements View.OnClickListe
 	public void onFinish(int result, String httpTag) {
 	}
 	/**
-	 * Runs on the thread that created the fragment. Only what 410109 is handled; messages with
-	 * what -1 match no case and do nothing.
+	 * Runs on the thread that created the fragment. what 410109 carries a list response; what -1
+	 * reports a failed request, shows the error and closes the pending refresh or load-more spinner.
 	 */
 	private Handler mHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case -1:
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 410109://收藏的视频列表
 				try {
 					String rusult = (String) msg.obj;
