@@ -26,9 +26,12 @@ public class ShuMiaoCZFragment extends Fragment implements View.OnClickListener,
 	private GetPersonageInfoResult0 gParam;
 	private ProgressBar yingpian_pk_seekBar1;
 	protected SlidingMenu side_drawer;
+	public ShuMiaoCZFragment(){
+	}
+
 	/**
-	 * The drawer is opened or closed by the back icon and must not be null when that icon is
-	 * clicked.
+	 * The drawer is opened or closed by the back icon; when it is null the click does
+	 * nothing.
 	 */
 	public ShuMiaoCZFragment(SlidingMenu drawer){
 		this.side_drawer = drawer;
@@ -67,6 +70,9 @@ public class ShuMiaoCZFragment extends Fragment implements View.OnClickListener,
 		switch(v.getId()){
 		case R.id.topic_back:
 			// The back icon toggles the drawer instead of leaving the screen.
+			if(side_drawer == null){
+				break;
+			}
 			if(side_drawer.isMenuShowing()){
 				side_drawer.showContent();
 			}else{
