@@ -178,6 +178,18 @@ public class TiXianFragment extends Fragment implements View.OnClickListener,Htt
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case -1:
+				// The screen may have been left before the failure came.
+				if (!isAdded()) {
+					break;
+				}
+				Toast.makeText(getActivity(), (Integer) msg.obj, Toast.LENGTH_SHORT).show();
+				if (pageNum == 1) {
+					tixian_list.onRefreshComplete();
+				} else {
+					tixian_list.onLoadMoreComplete();
+				}
+				break;
 			case 400157:
 				try {
 					String result4 = (String) msg.obj;
