@@ -92,15 +92,13 @@ public class TopicAnimation1Fragment extends Fragment implements HttpResponseCal
 							JSONObject obj = json.getJSONObject("result0");
 							// A lookup that throws here ends the update in the catch below,
 							// leaving any later fields unset.
-							if (obj.has("imgurl")) {
-								if (obj.getString("bigimgurl") != null) 
-									ImageTool.setDownloadImage(getActivity(), obj.getString("bigimgurl"), topic_anima1_image);
-								if (obj.has("title")) 
-									topic_anim1_title.setText(obj.getString("title"));
-								if (obj.has("digest")) 
-									topic_anim1_content.setText(obj.getString("digest"));
-								
+							if (obj.has("bigimgurl")) {
+								ImageTool.setDownloadImage(getActivity(), obj.getString("bigimgurl"), topic_anima1_image);
 							}
+							if (obj.has("title")) 
+								topic_anim1_title.setText(obj.getString("title"));
+							if (obj.has("digest")) 
+								topic_anim1_content.setText(obj.getString("digest"));
 						}
 					}
 
