@@ -93,7 +93,7 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 	/**
 	 * Runs on the thread that created the fragment. Each case number matches the httpTag that
 	 * onSuccess forwards, so the view work here happens off the HTTP callback. Messages sent with
-	 * what -1 reach only the default branch.
+	 * what -1 report a failed request.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -361,10 +361,30 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 						int intRid = Utils.getErrorResId(getActivity(),
 								json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
+						if (pageNum == 1) {
+							mListView.onRefreshComplete();
+						} else {
+							mListView.onLoadMoreComplete();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				break;
+
+			case -1:
+				// The screen may have been left before the failure came.
+				if (!isAdded()) {
+					break;
+				}
+				if (msg.arg1 == 420164) {
+					if (pageNum == 1) {
+						mListView.onRefreshComplete();
+					} else {
+						mListView.onLoadMoreComplete();
+					}
+				}
+				Toast.makeText(getActivity(), (Integer) msg.obj, 0).show();
 				break;
 
 			default:
@@ -494,8 +514,8 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 
 		case R.id.xuanfu_shoucang:
 			// basicInfo is set only by the basic-info response. Before that arrives, this tap
-			// would dereference null.
-			String ifav = basicInfo.getIfav();
+			// sends nothing.
+			String ifav = basicInfo != null ? basicInfo.getIfav() : null;
 			if (ifav != null) {
 				ifav = ifav.trim();
 				if ("0".equals(ifav)) {
@@ -595,8 +615,7 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The handler has no -1 case, so this message, and the one in onFailure, produce no
-			// visible result.
+			// The handler's -1 case shows this message, as it does the one from onFailure.
 			mHandler.sendMessage(mHandler.obtainMessage(-1,
 					R.string.response_server_error));
 		}
@@ -605,6 +624,7 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 	@Override
 	public void onFailure(Exception e, String httpTag) {
 		mHandler.sendMessage(mHandler.obtainMessage(-1,
+				"420164".equals(httpTag) ? 420164 : 0, 0,
 				R.string.appServerErrorFail));
 	}
 

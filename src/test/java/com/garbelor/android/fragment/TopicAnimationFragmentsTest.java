@@ -9,6 +9,7 @@ import com.garbelor.json.response.TopicBasicInfoRsult0;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** E19–E21: the three topic pages that FragmentHelper opens by class name, with "topicid". */
@@ -56,5 +57,13 @@ public class TopicAnimationFragmentsTest extends SectionE {
 		assertEquals("收藏成功", toast());
 		click(a, R.id.xuanfu_fenxiang);
 		assertTrue(popup().isShowing());
+	}
+
+	@Test
+	public void pageThreeStarSendsNothingWithoutTheTopic() throws Exception {
+		FragmentActivity a = open(TopicAnimation3Fragment.class, "topicid", "t1");
+		click(a, R.id.xuanfu_shoucang);
+		assertNull(sent("420166"));
+		assertNull(sent("420167"));
 	}
 }
