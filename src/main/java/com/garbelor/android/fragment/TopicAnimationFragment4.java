@@ -319,6 +319,12 @@ public class TopicAnimationFragment4 extends Fragment implements HttpResponseCal
 				}
 				
 				break;
+			case -1:
+				stopProgressDialog();
+				mListView.onRefreshComplete();
+				mListView.onLoadMoreComplete();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 420170:
 				try{
 					String result = (String) msg.obj;
