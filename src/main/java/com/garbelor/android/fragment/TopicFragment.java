@@ -220,6 +220,16 @@ public class TopicFragment extends Fragment implements View.OnClickListener,Http
 
 				switch (msg.what) {
 				
+				case -1:
+					if (pageNum == 1) {
+						mListView.onRefreshComplete();
+					} else {
+						mListView.onLoadMoreComplete();
+					}
+					stopProgressDialog();
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					break;
+				
 				case 420161:
 					try {
 						String rusult = (String) msg.obj;
@@ -266,6 +276,11 @@ public class TopicFragment extends Fragment implements View.OnClickListener,Http
 							
 						} else {
 
+							if (pageNum == 1) {
+								mListView.onRefreshComplete();
+							} else {
+								mListView.onLoadMoreComplete();
+							}
 							int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 							Utils.showErrorDialog(getActivity(), intRid);
 						}

@@ -10,9 +10,13 @@ import com.garbelor.R;
 import com.garbelor.android.Activity.TopicAnim1Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** E1–E3: the topics / articles pager, the topic list and opening a topic. */
 public class TopicFragmentTest extends SectionE {
@@ -66,5 +70,22 @@ public class TopicFragmentTest extends SectionE {
 		assertEquals(TopicAnim1Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals("t2", next.getStringExtra("topicid"));
 		assertEquals("t2", (param("420168")).getString("topicid"));
+	}
+
+	@Test
+	public void aNextPageThatFailsShowsTheErrorAndCanBeAskedForAgain() throws Exception {
+		FragmentActivity a = openTopics("21");
+		ListView list = (ListView) a.findViewById(R.id.topic_list);
+		File page = new File(replies, "420161.json");
+		byte[] reply = java.nio.file.Files.readAllBytes(page.toPath());
+		page.delete();
+		ShadowAlertDialog.reset();
+		loadMore(list);
+		assertEquals(a.getString(R.string.appServerErrorFail),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		java.nio.file.Files.write(page.toPath(), reply);
+		loadMore(list);
+		assertEquals("2", param("420161").getString("pageId"));
+		assertEquals(6, rows(list));
 	}
 }
