@@ -55,6 +55,9 @@ public class UserDongTaiFragment extends Fragment implements View.OnClickListene
 	private RelativeLayout xuanfu_layout;
 	private MyDontTaiResult0 mParam;
 
+	public UserDongTaiFragment() {
+	}
+
 	public UserDongTaiFragment(SlidingMenu side_drawer, String userid){
 		this.side_drawer = side_drawer;
 		this.userid = userid;
@@ -225,6 +228,12 @@ public class UserDongTaiFragment extends Fragment implements View.OnClickListene
 							pageNum = -1;
 						}
 					} else {
+						if (pageNum == 1) {
+							mListView.onRefreshComplete();
+						} else {
+							mListView.onLoadMoreComplete();
+						}
+						stopProgressDialog();
 						int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
 
