@@ -49,6 +49,9 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
 	private int mPageSize = 20;
 	private RelativeLayout xuanfu_layout;
 
+	public UserGroupFragment() {
+	}
+
 	/**
 	 * Keeps the sliding drawer so the back button can open and close it.
 	 */
@@ -135,6 +138,9 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
 		switch (v.getId()) {
 
 		case R.id.topic_back:
+			if (side_drawer == null) {
+				break;
+			}
 			if (side_drawer.isMenuShowing()) {
 				side_drawer.showContent();
 			} else {
@@ -187,6 +193,15 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case -1:
+				stopProgressDialog();
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 420156: // 获取小群列表返回数据
 				try {
 					String result = (String) msg.obj;

@@ -5,8 +5,12 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.garbelor.R;
+import com.garbelor.android.Activity.BaseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -33,5 +37,20 @@ public class UserGroupFragmentTest extends GroupsBase {
 		loadMore(list);
 		assertEquals("2", param("420156").getString("pageId"));
 		assertEquals(4, rows(list));
+	}
+
+	@Test
+	public void theProfileWithItsGroupsTabComesBackAfterARotation() throws Exception {
+		replyOk("420156", "[{\"gid\":\"g1\",\"name\":\"组一\"}]");
+		ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class,
+				FragmentHelper.getFragmentIntent(RuntimeEnvironment.getApplication(), "UserInfoFragment",
+						UserInfoFragment.class.getName(), null, 0, 0, BaseActivity.class).putExtra("userid", "u1"))
+				.setup();
+		settle();
+		click(screen.get(), R.id.user_group_bt);
+		screen.recreate();
+		settle();
+		assertTrue(texts(screen.get().findViewById(R.id.user_group_list)).contains("组一"));
+		screen.pause().stop().destroy();
 	}
 }
