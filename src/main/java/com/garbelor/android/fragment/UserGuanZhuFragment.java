@@ -47,6 +47,9 @@ public class UserGuanZhuFragment extends Fragment implements View.OnClickListene
 
 	private String userid;
 
+	public UserGuanZhuFragment() {
+	}
+
 	/**
 	 * userid is handed to the adapter. The drawer is kept for the back button.
 	 */
@@ -254,6 +257,12 @@ public class UserGuanZhuFragment extends Fragment implements View.OnClickListene
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				break;
+			case -1:
+				mListView.onRefreshComplete();
+				mListView.onLoadMoreComplete();
+				stopProgressDialog();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
 				break;
 			}
 		}
