@@ -139,7 +139,7 @@ public class VideoDetailFragment extends Fragment implements
 			}else{
 				// Nothing is sent while ifav is null, which includes the time before the detail
 				// reply has filled video.
-				if (video.getIfav()!=null) {
+				if (video != null && video.getIfav()!=null) {
 					ShouCangVideoParam vidParam = new ShouCangVideoParam();
 					vidParam.setVid(video.getVid());
 					String  ifav = video.getIfav();
@@ -171,7 +171,7 @@ public class VideoDetailFragment extends Fragment implements
 				PlayerFragment fragment = new PlayerFragment(list, layout);
 				Bundle bundle = new Bundle();
 				// Without a videoid nothing is shown, and the tap only records the view.
-				if(video.getVideoid() != null){
+				if(video != null && video.getVideoid() != null){
 					bundle.putString("videoid",video.getVideoid());
 					bundle.putString("vid", vid);
 					fragment.setArguments(bundle);
@@ -200,8 +200,7 @@ public class VideoDetailFragment extends Fragment implements
 						HttpMethod.VideoShare(getActivity(), this, vParam);
 					}
 					 movie = new MovieSheareWindow(getActivity(), itemsOnClick);
-					 View view = inflater.inflate(R.layout.video_comment_item, null);
-					  movie.showAtLocation((View) view.findViewById(R.id.video_fenx), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					  movie.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 				 
 				break;

@@ -115,4 +115,17 @@ public class VideoDetailFragmentTest extends VideoTest {
 		assertTrue(sms.getStringExtra("sms_body").endsWith("http://s/1"));
 		assertEquals(1, sentAll("410114").size());
 	}
+
+	@Test
+	public void favouriteAndThumbnailDoNothingWithoutTheDetail() throws Exception {
+		signIn();
+		FragmentActivity a = start(FragmentHelper.getFragmentIntent(RuntimeEnvironment.getApplication(),
+				"VideoDetailFragment", VideoDetailFragment.class.getName(), null, 0, 0, BaseActivity.class)
+				.putExtra("vid", "v1"));
+		click(a, R.id.xuanfu_shoucang);
+		click(a, R.id.video_bigthumbnail);
+		assertNull(sent("410106"));
+		assertNull(sent("410107"));
+		assertNull(a.getSupportFragmentManager().findFragmentById(R.id.video_thumbnail_framelayout));
+	}
 }
