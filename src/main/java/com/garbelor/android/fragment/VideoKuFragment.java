@@ -115,8 +115,8 @@ public class VideoKuFragment extends Fragment implements HttpResponseCallBack, V
 
     /**
      * Network callbacks are passed through this Handler so the list, adapter and list view are
-     * only touched on the thread that created the fragment. Only the 410125 message is handled;
-     * any other value is ignored.
+     * only touched on the thread that created the fragment. Only the 410125 message and -1 (a
+     * failed request) are handled; any other value is ignored.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -124,6 +124,16 @@ public class VideoKuFragment extends Fragment implements HttpResponseCallBack, V
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
+                if (msg.what == -1) {
+                    Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+                    if (mPageNum == 1) {
+                        mListView.onRefreshComplete();
+                    } else {
+                        mListView.onLoadMoreComplete();
+                    }
+                    stopProgressDialog();
+                    return;
+                }
                 String result = (String) msg.obj;
                 JSONObject json = new JSONObject(result);
                 switch (msg.what) {
@@ -196,9 +206,16 @@ public class VideoKuFragment extends Fragment implements HttpResponseCallBack, V
                         } else {
                             int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
                             Utils.showErrorDialog(getActivity(), intRid);
+                            if (mPageNum == 1) {
+                                mListView.onRefreshComplete();
+                            } else {
+                                mListView.onLoadMoreComplete();
+                            }
+                            // No redraw: the list is unchanged, and a redraw with the last row in
+                            // view would ask for the refused page again at once.
+                            stopProgressDialog();
+                            break;
                         }
-                        // Runs for error responses as well, so the list view always shows the
-                        // current list.
                         madapter.setData(list);
                         madapter.notifyDataSetChanged();
                         stopProgressDialog();

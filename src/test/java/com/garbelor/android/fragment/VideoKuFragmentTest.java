@@ -63,4 +63,20 @@ public class VideoKuFragmentTest extends VideoTest {
 		assertEquals(a.getString(R.string.appServerErrorClientKeyTimeOut),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
+
+	@Test
+	public void aRefusedNextPageCanBeAskedForAgain() throws Exception {
+		String page = "{\"Error\":\"0\",\"PageCount\":\"11\",\"result0\":[{\"vid\":\"v1\"},{\"vid\":\"v2\"},{\"vid\":\"v3\"}]}";
+		reply("410125", page);
+		FragmentActivity a = open(VideoKuFragment.class, null);
+		ListView list = (ListView) a.findViewById(R.id.videoshoucanglist);
+		reply("410125", "{\"Error\":\"-30002\"}");
+		loadMore(list);
+		assertEquals(a.getString(R.string.appServerErrorClientKeyTimeOut),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		reply("410125", page);
+		loadMore(list);
+		assertEquals(3, sentAll("410125").size());
+		assertEquals("2", param("410125").getString("pageId"));
+	}
 }
