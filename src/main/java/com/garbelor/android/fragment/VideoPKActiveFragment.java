@@ -346,7 +346,7 @@ public class VideoPKActiveFragment extends Fragment implements
 	 * @param newTime
 	 */
 	private void timeremaining(final long newTime) {
-		if (newTime != 0) {
+		if (newTime > 0) {
 			new Thread(new Runnable() {
 				long time1 = newTime;
 
@@ -369,7 +369,7 @@ public class VideoPKActiveFragment extends Fragment implements
 					}
 				}
 			}).start();
-		} else if (newTime == 0) {
+		} else if (newTime <= 0) {
 			Intent pk_result=FragmentHelper.getFragmentIntent(getActivity(),
 					"MoviePKResultFragment", VideoPKFragment.class
 							.getName(), null,
