@@ -35,13 +35,23 @@ public class VideoShouCangFragment extends Fragment implements HttpResponseCallB
   private PullRefreshAndLoadMoreListView mListView;
   private VideoShouCangListAdapter madapter;
   /**
-   * Every message is parsed as a JSON string before the switch. Parse or cast errors are only
-   * printed.
+   * Every message but -1 (a failed request) is parsed as a JSON string before the switch. Parse
+   * or cast errors are only printed.
    */
   private Handler mHandler = new Handler() {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       try {
+        if (msg.what == -1) {
+          if (mPageNum == 1) {
+            mListView.onRefreshComplete();
+          } else {
+            mListView.onLoadMoreComplete();
+          }
+          stopProgressDialog();
+          Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+          return;
+        }
         String result = (String) msg.obj;
         JSONObject json = new JSONObject(result);
         switch (msg.what) {
@@ -105,9 +115,17 @@ public class VideoShouCangFragment extends Fragment implements HttpResponseCallB
             } else {
               int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
               Utils.showErrorDialog(getActivity(), intRid);
+              if (mPageNum == 1) {
+                mListView.onRefreshComplete();
+              } else {
+                mListView.onLoadMoreComplete();
+              }
+              // No redraw: the list is unchanged, and a redraw with the last row in view would ask
+              // for the refused page again at once.
+              stopProgressDialog();
+              break;
             }
-            // This also runs for error responses, so the adapter always gets the current list. The
-            // dialog is set to null once dismissed, so every later request is sent with a null
+            // The dialog is set to null once dismissed, so every later request is sent with a null
             // dialog.
             madapter.setData(list);
             madapter.notifyDataSetChanged();
