@@ -154,6 +154,16 @@ public class  VideoViewRecordFragment  extends Fragment implements HttpResponseC
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				try {
+					if(msg.what == -1){
+						if(mPageNum == 1){
+							mListView.onRefreshComplete();
+						}else{
+							mListView.onLoadMoreComplete();
+						}
+						stopProgressDialog();
+						Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+						return;
+					}
 					String result = (String) msg.obj;
 					JSONObject json = new JSONObject(result);
 					switch (msg.what) {
@@ -209,11 +219,18 @@ public class  VideoViewRecordFragment  extends Fragment implements HttpResponseC
 								mPageNum = -1;
 							}
 						}else{
+							if(mPageNum == 1){
+								mListView.onRefreshComplete();
+							}else{
+								mListView.onLoadMoreComplete();
+							}
 							int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 							Utils.showErrorDialog(getActivity(),intRid);
+							// No redraw: the list is unchanged, and a redraw with the last row in
+							// view would ask for the refused page again at once.
+							stopProgressDialog();
+							break;
 						}
-							// Runs on error replies too, so the list is rebuilt from the records
-							// already held.
 							orderRecord();
 							madapter.setData(list);
 							madapter.notifyDataSetChanged();
