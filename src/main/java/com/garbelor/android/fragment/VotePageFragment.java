@@ -127,6 +127,16 @@ public class VotePageFragment extends Fragment implements HttpResponseCallBack{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if(msg.what == -1){
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				if(mPageNum == 1){
+					mListView.onRefreshComplete();
+				}else{
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				return;
+			}
 			try {
 				String result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
