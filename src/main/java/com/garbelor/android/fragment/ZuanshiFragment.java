@@ -160,6 +160,15 @@ public class ZuanshiFragment extends Fragment implements HttpResponseCallBack{
 						e.printStackTrace();
 				}
 				break;
+			// Request failure or unusable reply. msg.obj holds the message string resource id.
+			case -1:
+				if (pageNum == 1) {
+					zuanshi_list.onRefreshComplete();
+				} else {
+					zuanshi_list.onLoadMoreComplete();
+				}
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			}
 		}
 	};
