@@ -3384,7 +3384,7 @@ public class HttpMethod {
 		newDataSet.setParam(param);
 		String json = newDataSet.getJson();
 		if (Utils.isNetworkAvailable(mcontext)) {
-			HttpUtils.doPost(json, mcallback, "400168");
+			HttpUtils.doPost(json, mcallback, "400169");
 		} else {
 			Utils.showToast(mcontext, "当前网络不可用");
 		}
@@ -3436,7 +3436,7 @@ public class HttpMethod {
 		newDataSet.setParam(param);
 		String json = newDataSet.getJson();
 		if (Utils.isNetworkAvailable(mcontext)) {
-			HttpUtils.doPost(json, mcallback, "400170");
+			HttpUtils.doPost(json, mcallback, "400171");
 		} else {
 			Utils.showToast(mcontext, "当前网络不可用");
 		}
