@@ -98,13 +98,14 @@ public class ImageLoader {
 		HttpURLConnection conn = (HttpURLConnection) new URL(imageUrl).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(20000);
+		File part = null;
 		try {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new Exception("HTTP " + conn.getResponseCode() + " " + imageUrl);
 			}
 			file.getParentFile().mkdirs();
 			// Written beside the file first, so that a broken download never takes its place.
-			File part = new File(file.getPath() + ".part");
+			part = File.createTempFile(file.getName(), ".part", file.getParentFile());
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(part);
 			byte[] buf = new byte[4096];
@@ -120,6 +121,10 @@ public class ImageLoader {
 			}
 		} finally {
 			conn.disconnect();
+			// Each download has its own temporary file: one left by a broken download goes too.
+			if (part != null) {
+				part.delete();
+			}
 		}
 	}
 
