@@ -19,6 +19,7 @@ import com.garbelor.json.request.HttpMethod;
 import com.garbelor.json.request.UserIdParam;
 import com.garbelor.json.response.GetMyGuanZhuListResult0;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.ImageTool;
 
 import java.util.List;
@@ -42,8 +43,8 @@ public class MyGuanZhuAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	private String userid;
 	/**
-	 * Message code that makes mHandler call notifyDataSetChanged; the handler acts on no other
-	 * value.
+	 * Message code that makes mHandler call notifyDataSetChanged; -1 shows the error whose id is in
+	 * obj.
 	 */
 	private static final int FREASH = 0xff;
 
@@ -237,6 +238,9 @@ public class MyGuanZhuAdapter extends BaseAdapter {
 			try {
 				if (msg.what == FREASH) {
 					notifyDataSetChanged();
+				}
+				if (msg.what == -1) {
+					Utils.showErrorDialog(context, (Integer) msg.obj);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
