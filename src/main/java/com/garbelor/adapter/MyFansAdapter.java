@@ -22,6 +22,7 @@ import com.garbelor.json.request.UserIdParam;
 import com.garbelor.json.response.GetMyGuanZhuListResult0;
 import com.garbelor.json.response.GetPersonageInfoResult0;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.ImageTool;
 
 import java.util.List;
@@ -136,8 +137,8 @@ public class MyFansAdapter extends BaseAdapter {
 
 	/**
 	 * A no-argument Handler binds to the Looper of the thread that constructs the adapter.
-	 * notifyDataSetChanged therefore runs there, not on the HTTP callback's thread. Only FREASH is
-	 * acted on, so messages with what -1 are ignored.
+	 * notifyDataSetChanged therefore runs there, not on the HTTP callback's thread. Messages with
+	 * what -1 show the error whose id is in obj.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -145,6 +146,9 @@ public class MyFansAdapter extends BaseAdapter {
 			try {
 				if (msg.what == FREASH) {
 					notifyDataSetChanged();
+				}
+				if (msg.what == -1) {
+					Utils.showErrorDialog(context, (Integer) msg.obj);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
