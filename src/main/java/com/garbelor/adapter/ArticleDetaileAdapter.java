@@ -25,6 +25,7 @@ import com.garbelor.json.request.HttpMethod;
 import com.garbelor.json.response.ArticleCommentListResult0;
 import com.garbelor.uitls.HttpResponseCallBack;
 import com.garbelor.uitls.Shared;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.ImageTool;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +42,7 @@ public class ArticleDetaileAdapter extends BaseAdapter {
 
 
     /**
-     * Message code that mHandler turns into notifyDataSetChanged. Other codes are ignored there.
+     * Message code that mHandler turns into notifyDataSetChanged. -1 shows the error id in obj.
      */
     private static final int FREASH = 0xff;
     List<ArticleCommentListResult0> list;
@@ -265,7 +266,7 @@ public class ArticleDetaileAdapter extends BaseAdapter {
 
             } catch (Exception e) {
                 // Any JSON or lookup failure posts a message with what -1 and an error string id.
-                // mHandler acts only on FREASH, so this message changes nothing on screen.
+                // mHandler shows that error.
                 e.printStackTrace();
                 mHandler.sendMessage(mHandler.obtainMessage(-1, R.string.response_server_error));
             }
@@ -294,6 +295,9 @@ public class ArticleDetaileAdapter extends BaseAdapter {
             try {
                 if (msg.what == FREASH) {
                     notifyDataSetChanged();
+                }
+                if (msg.what == -1) {
+                    Utils.showErrorDialog(context, (Integer) msg.obj);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
