@@ -19,6 +19,7 @@ import com.garbelor.json.request.HttpMethod;
 import com.garbelor.json.request.UserIdParam;
 import com.garbelor.json.response.GetUserBanDangResult0;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.ImageTool;
 
 import java.util.List;
@@ -192,7 +193,7 @@ public class BanDangAdapter extends BaseAdapter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// A what of -1 falls to the default branch in handleMessage and is dropped there.
+				// A what of -1 makes handleMessage show the error.
 				mHandler.sendMessage(mHandler.obtainMessage(-1, R.string.response_server_error));    //服务器异常
 			}
 		}
@@ -220,6 +221,9 @@ public class BanDangAdapter extends BaseAdapter {
 				case FREASH:
 
 					notifyDataSetChanged();
+					break;
+				case -1:
+					Utils.showErrorDialog(context, (Integer) msg.obj);
 					break;
 
 				default:
