@@ -304,8 +304,8 @@ public class TopicAnim2Adapter extends BaseAdapter {
 	}
 
 	/**
-	 * Created together with the adapter, so it runs on the constructing thread's looper. Only
-	 * FREASH is acted on here.
+	 * Created together with the adapter, so it runs on the constructing thread's looper. FREASH
+	 * refreshes; -1 shows the error whose id is in obj.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -315,6 +315,9 @@ public class TopicAnim2Adapter extends BaseAdapter {
 				if (msg.what == FREASH) {
 					notifyDataSetChanged();
 					Toast.makeText(context, "点赞评论成功", 0).show();
+				}
+				if (msg.what == -1) {
+					Utils.showErrorDialog(context, (Integer) msg.obj);
 				}
 
 			} catch (Exception e) {
