@@ -778,6 +778,9 @@ public class TopicAnimationActivity extends FragmentActivity implements OnClickL
 				}
 
 				break;
+			case -1:
+				Utils.showErrorDialog(TopicAnimationActivity.this, (Integer) msg.obj);
+				break;
 			case SCROLL_FX:
 				xuanfu_layout.setVisibility(View.VISIBLE);
 				break;
