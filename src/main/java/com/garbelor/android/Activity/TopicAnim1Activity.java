@@ -19,6 +19,7 @@ import com.garbelor.json.request.HttpMethod;
 import com.garbelor.json.request.TopicIDParam;
 import com.garbelor.json.response.TopicBasicInfoRsult0;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.ImageTool;
 
 import org.json.JSONObject;
@@ -159,6 +160,9 @@ public class TopicAnim1Activity extends Activity implements HttpResponseCallBack
 
 				}
 				break;
+			case -1:
+				Utils.showErrorDialog(TopicAnim1Activity.this, (Integer) msg.obj);
+				break;
 			default:
 				break;
 			}
@@ -175,7 +179,7 @@ public class TopicAnim1Activity extends Activity implements HttpResponseCallBack
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Code -1 falls to the default branch and is ignored here.
+			// Code -1 shows the error in the handler.
 			mHandler.sendMessage(mHandler.obtainMessage(-1, R.string.response_server_error));
 		}
 	}
