@@ -1108,6 +1108,9 @@ public class EditDataFragment extends Fragment implements OnClickListener,HttpRe
 												e.printStackTrace();
 											}
 											break;
+										case -1:
+											Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+											break;
 										default:
 											break;
 										}
