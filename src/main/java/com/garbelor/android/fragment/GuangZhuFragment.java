@@ -74,6 +74,16 @@ public class GuangZhuFragment  extends Fragment implements HttpResponseCallBack,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			
+			case -1:
+				if(pageNum == 1){
+					mListView.onRefreshComplete();
+				}else{
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
+			
 			// Same code as the HTTP tag that onSuccess forwards.
 			case 400132: {
 				try {
