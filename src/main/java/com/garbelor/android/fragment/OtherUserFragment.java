@@ -36,6 +36,7 @@ import com.garbelor.json.request.UserIdParam;
 import com.garbelor.json.response.GetPersonageInfoResult0;
 import com.garbelor.json.response.GetUserInfoResult;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.CircleImageView;
 import com.garbelor.utils.imageutil.ImageLoader;
 import com.garbelor.utils.imageutil.ImageTool;
@@ -346,6 +347,9 @@ public class OtherUserFragment extends Fragment implements View.OnClickListener,
                     Toast.makeText(getActivity(), "取消关注", Toast.LENGTH_SHORT).show();
                     gParam.setIsub("0");
 
+                    break;
+                case -1:
+                    Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
                     break;
                 default:
                     break;
