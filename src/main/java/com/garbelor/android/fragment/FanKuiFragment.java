@@ -17,6 +17,7 @@ import com.garbelor.R;
 import com.garbelor.json.request.FeedbackParam;
 import com.garbelor.json.request.HttpMethod;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 
 import org.json.JSONObject;
 
@@ -90,6 +91,9 @@ public class FanKuiFragment extends Fragment implements View.OnClickListener,Htt
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				break;
+			case -1:
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
 				break;
 			}
 		}
