@@ -94,6 +94,10 @@ public class JuBaoCommentFragment extends Fragment implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			try {
+				if (msg.what == -1) {
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					return;
+				}
 				String result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
 				switch (msg.what) {
