@@ -226,6 +226,15 @@ public class SheQuFragment extends Fragment implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
+			case -1:
+				if (mPageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 420155:
 				try {
 					String result = (String) msg.obj;
