@@ -164,6 +164,15 @@ public class OtherUserDongTaiFragment extends Fragment implements View.OnClickLi
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
+			case -1:
+				if (pageNum == 1) {
+					mListView.onRefreshComplete();
+				} else {
+					mListView.onLoadMoreComplete();
+				}
+				stopProgressDialog();
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 400166:// 动态列表
 
 				try {
