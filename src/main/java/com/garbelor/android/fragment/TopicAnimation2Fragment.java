@@ -23,6 +23,7 @@ import com.garbelor.json.request.TopicIDParam;
 import com.garbelor.json.response.HotCommentListResult0;
 import com.garbelor.json.response.TopicBasicInfoRsult0;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.ImageTool;
 
 import java.net.URLDecoder;
@@ -129,6 +130,9 @@ public class TopicAnimation2Fragment extends Fragment implements HttpResponseCal
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case -1:
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 420162: 
 				// 根据返回的数据填充相关控件
 				try {
