@@ -103,6 +103,15 @@ public class OtherUserFoundVideoFragment extends Fragment implements HttpRespons
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
+                if (msg.what == -1) {
+                    Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+                    if (pageNum == 1) {
+                        mListView.onRefreshComplete();
+                    } else {
+                        mListView.onLoadMoreComplete();
+                    }
+                    return;
+                }
                 // JSON parsing happens before the switch, so a message whose obj is not a JSON
                 // string ends in the catch below.
                 String result = (String) msg.obj;
