@@ -157,6 +157,15 @@ public class OtherUserFanSFragment extends Fragment implements View.OnClickListe
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
+            case -1:
+                if (pageNum == 1) {
+                    mListView.onRefreshComplete();
+                } else {
+                    mListView.onLoadMoreComplete();
+                }
+                stopProgressDialog();
+                Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+                break;
             case 400131:
                 try {
                     String result = (String) msg.obj;
