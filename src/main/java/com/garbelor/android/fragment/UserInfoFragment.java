@@ -30,6 +30,7 @@ import com.garbelor.adapter.FoundFragmentPagerAdapter;
 import com.garbelor.android.Activity.BaseActivity;
 import com.garbelor.json.request.HttpMethod;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.CircleImageView;
 import com.garbelor.utils.imageutil.ImageLoader;
 import com.garbelor.utils.imageutil.ImageTool;
@@ -282,6 +283,9 @@ public UserInfoFragment() {
 		public void handleMessage(Message msg) {
 			
 			switch (msg.what) {
+			case -1:
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 400111:
 				// A missing key, non-numeric energy or malformed JSON jumps to the catch. Fields
 				// not yet set when that happens keep their old values.
