@@ -156,8 +156,16 @@ public class FriendWallItemFragment extends Fragment  implements HttpResponseCal
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			try {
-				// Messages with what -1 carry an Integer, so this cast throws and only the stack
-				// trace is printed.
+				if (msg.what == -1) {
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					if (mPageNum == 1) {
+						mListView.onRefreshComplete();
+					} else {
+						mListView.onLoadMoreComplete();
+					}
+					stopProgressDialog();
+					return;
+				}
 				String result = (String) msg.obj;
 				JSONObject json = new JSONObject(result);
 				switch (msg.what) {
