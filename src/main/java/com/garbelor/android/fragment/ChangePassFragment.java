@@ -19,6 +19,7 @@ import com.garbelor.json.request.ChangePasswordparam;
 import com.garbelor.json.request.HttpMethod;
 import com.garbelor.uitls.HttpResponseCallBack;
 import com.garbelor.uitls.MD5Util;
+import com.garbelor.uitls.Utils;
 
 import org.json.JSONObject;
 
@@ -147,6 +148,9 @@ public class ChangePassFragment extends Fragment implements View.OnClickListener
 	            try {
 	            	
 	                switch (msg.what) {
+	                case -1:
+	                    Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+	                    break;
 	                case 400108:   // 修改密码
 	                	String result = (String) msg.obj;
 
