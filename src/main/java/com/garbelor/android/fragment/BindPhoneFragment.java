@@ -162,6 +162,9 @@ public class BindPhoneFragment extends Fragment implements View.OnClickListener{
 				String result;
 				JSONObject json;
 				switch (msg.what) {
+				case -1:
+					Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+					break;
 				case 0:
 					// Ticks every 1000 ms starting at once: tick 1 shows 59, tick 60 shows 0, tick
 					// 61 restores the button and stops the timer, roughly 60 s in all.
