@@ -52,6 +52,9 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
+			case -1:
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 0:
 				if (INTERVAL > 0) {
 					INTERVAL = INTERVAL - 1;
