@@ -124,6 +124,9 @@ public class ForgetPassWordFragment extends Fragment implements View.OnClickList
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
+			case -1:
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case 0:
 				//倒计时是否结束
 				if(INTERVAL>0){
