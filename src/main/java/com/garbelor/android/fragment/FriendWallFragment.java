@@ -26,6 +26,7 @@ import com.garbelor.android.Activity.WebActivity;
 import com.garbelor.json.request.HttpMethod;
 import com.garbelor.json.response.HomePageBanner;
 import com.garbelor.uitls.HttpResponseCallBack;
+import com.garbelor.uitls.Utils;
 import com.garbelor.utils.imageutil.ImageLoader;
 import com.garbelor.widget.GlobalProgressDialog;
 import com.garbelor.widget.HomePageSlidingGalleryAdepter;
@@ -256,6 +257,9 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case -1:
+				Utils.showErrorDialog(getActivity(), (Integer) msg.obj);
+				break;
 			case SCROLL:
 				// 22 is KeyEvent.KEYCODE_DPAD_RIGHT, sent with a null event to step the gallery
 				// after the selection.
@@ -393,7 +397,6 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 
 	@Override
 	public void onFailure(Exception e, String httpTag) {
-		// Message what -1 falls into mHandler's default branch and is ignored.
 		mHandler.sendMessage(mHandler.obtainMessage(-1, R.string.appServerErrorFail));
 	}
 }
