@@ -45,8 +45,14 @@ public class Utils {
 		return R.string.appServerErrorFail;
 	}
 
-	/** A dialog with the message of the string resource resId and an OK button. */
+	/**
+	 * A dialog with the message of the string resource resId and an OK button. A screen whose
+	 * reply comes after it has closed passes a null context, and nothing is shown.
+	 */
 	public static void showErrorDialog(Context context, int resId) {
+		if (context == null) {
+			return;
+		}
 		new AlertDialog.Builder(context).setTitle(R.string.tishi_dialog_title)
 				.setMessage(context.getString(resId))
 				.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
