@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G25–G27: the row adapters that no screen builds, each in a plain list. */
+/** The row adapters that no screen builds, each in a plain list. */
 public class RowAdaptersTest extends StandInTest {
 
 	static final String USERS = "[{\"userid\":\"u2\",\"nickname\":\"甲\",\"isub\":\"0\"},{\"userid\":\"u3\",\"nickname\":\"乙\",\"isub\":\"1\"}]";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E4–E14: the topic cover and the topic page with its comments, providers and articles. */
+/** The topic cover and the topic page with its comments, providers and articles. */
 public class TopicAnimationActivityTest extends SectionE {
 
 	private TopicAnim1Activity cover() throws Exception {

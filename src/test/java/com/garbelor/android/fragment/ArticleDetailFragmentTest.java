@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E24–E34: an article, its hot comments and the actions of its floating bar and menu. */
+/** An article, its hot comments and the actions of its floating bar and menu. */
 public class ArticleDetailFragmentTest extends SectionE {
 
 	private FragmentActivity article() throws Exception {

@@ -10,7 +10,7 @@ import com.garbelor.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E22–E23: the article tab of the topics / articles pager and opening an article. */
+/** The article tab of the topics / articles pager and opening an article. */
 public class ArticleFragmentTest extends SectionE {
 
 	@Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E35–E38: all comments of an article, one comment with its replies, replying and reporting. */
+/** All comments of an article, one comment with its replies, replying and reporting. */
 public class CommentDetailFragmentTest extends SectionE {
 
 	private ListView allComments() throws Exception {

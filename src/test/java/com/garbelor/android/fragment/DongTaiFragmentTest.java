@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G7–G10: the activity feed from the drawer, its banners, items and heads. */
+/** The activity feed from the drawer, its banners, items and heads. */
 public class DongTaiFragmentTest extends ListScreenTest {
 
 	/** An article without a picture, a video, a topic and a follow, as the feed replies send them. */

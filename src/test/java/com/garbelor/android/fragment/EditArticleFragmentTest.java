@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E41: writing an article in a group. */
+/** Writing an article in a group. */
 public class EditArticleFragmentTest extends SectionE {
 
 	@Test

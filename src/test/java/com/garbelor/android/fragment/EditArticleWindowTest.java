@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** E42–E44: the popups that no screen opens yet, shown by a test opener. */
+/** The popups that no screen opens yet, shown by a test opener. */
 public class EditArticleWindowTest extends SectionE {
 
 	private FragmentActivity opener;

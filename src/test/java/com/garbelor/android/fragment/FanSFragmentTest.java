@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G13–G17: my fans and a user's fans, their follow buttons and avatars. */
+/** My fans and a user's fans, their follow buttons and avatars. */
 public class FanSFragmentTest extends ListScreenTest {
 
 	static final String FANS = "[{\"userid\":\"u2\",\"nickname\":\"粉一\",\"isub\":\"0\",\"type\":\"1\"},"

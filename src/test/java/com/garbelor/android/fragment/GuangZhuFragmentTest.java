@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G18–G22: my follows and a user's follows, unfollowing and opening them. */
+/** My follows and a user's follows, unfollowing and opening them. */
 public class GuangZhuFragmentTest extends ListScreenTest {
 
 	static final String FOLLOWS = "[{\"userid\":\"u2\",\"nickname\":\"关一\",\"isub\":\"1\"},{\"userid\":\"u3\",\"nickname\":\"关二\",\"isub\":\"1\"}]";

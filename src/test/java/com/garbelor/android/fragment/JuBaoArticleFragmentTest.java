@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E39–E40: reporting an article and reporting a comment. */
+/** Reporting an article and reporting a comment. */
 public class JuBaoArticleFragmentTest extends SectionE {
 
 	private void report(FragmentActivity a, String method) throws Exception {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** G1–G6: the messages screen from the drawer, its comment and notice pages and their rows; private messages. */
+/** The messages screen from the drawer, its comment and notice pages and their rows; private messages. */
 public class MessageFragmentTest extends StandInTest {
 
 	private MainActivity main;

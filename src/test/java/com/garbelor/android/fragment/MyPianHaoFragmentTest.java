@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** G23–G24: my preferences, shown from the saved ones and saved again. */
+/** My preferences, shown from the saved ones and saved again. */
 public class MyPianHaoFragmentTest extends StandInTest {
 
 	@Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** E45–E50: the collections pagers with their collected articles and topics. */
+/** The collections pagers with their collected articles and topics. */
 public class ShouCangFragmentTest extends SectionE {
 
 	private FragmentActivity collections() throws Exception {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E15–E18: a topic's discussion, posting in it, liking an entry, opening a poster. */
+/** A topic's discussion, posting in it, liking an entry, opening a poster. */
 public class TopicAnimationFragment4Test extends SectionE {
 
 	/** Opens the discussion as the topic page's bicycle icon does. */

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E19–E21: the three topic pages that FragmentHelper opens by class name, with "topicid". */
+/** The three topic pages that FragmentHelper opens by class name, with "topicid". */
 public class TopicAnimationFragmentsTest extends SectionE {
 
 	private static final String TOPIC = "{\"topicid\":\"t1\",\"title\":\"话题\",\"digest\":\"摘要\",\"imgurl\":\"i\",\"bigimgurl\":\"b\","

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1–E3: the topics / articles pager, the topic list and opening a topic. */
+/** The topics / articles pager, the topic list and opening a topic. */
 public class TopicFragmentTest extends SectionE {
 
 	private FragmentActivity openTopics(String pageCount) throws Exception {
