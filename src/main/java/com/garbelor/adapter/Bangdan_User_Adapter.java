@@ -166,7 +166,7 @@ public class Bangdan_User_Adapter extends BaseAdapter{
 		@Override
 		public void onFailure(Exception e, String httpTag) {
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(context, "服务器异常", 0).show();
+			Toast.makeText(context, "服务器异常", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override

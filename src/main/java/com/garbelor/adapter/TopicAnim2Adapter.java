@@ -218,7 +218,7 @@ public class TopicAnim2Adapter extends BaseAdapter {
 					} else {
 
 						// 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(context, "已点赞", 0).show();
+						Toast.makeText(context, "已点赞", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -314,7 +314,7 @@ public class TopicAnim2Adapter extends BaseAdapter {
 
 				if (msg.what == FREASH) {
 					notifyDataSetChanged();
-					Toast.makeText(context, "点赞评论成功", 0).show();
+					Toast.makeText(context, "点赞评论成功", Toast.LENGTH_SHORT).show();
 				}
 				if (msg.what == -1) {
 					Utils.showErrorDialog(context, (Integer) msg.obj);

@@ -227,7 +227,7 @@ public class TopicAnim4Adapter extends BaseAdapter {
 						mHandler.sendEmptyMessage(FREASH);
 					} else {
 
-						Toast.makeText(context, "已点赞", 0).show();
+						Toast.makeText(context, "已点赞", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -308,7 +308,7 @@ public class TopicAnim4Adapter extends BaseAdapter {
 
 				if (msg.what == FREASH) {
 					notifyDataSetChanged();
-					Toast.makeText(context, "点赞评论成功", 0).show();
+					Toast.makeText(context, "点赞评论成功", Toast.LENGTH_SHORT).show();
 				}
 				if (msg.what == -1) {
 					Utils.showErrorDialog(context, (Integer) msg.obj);

@@ -206,7 +206,7 @@ public class BindPhoneFragment extends Fragment implements View.OnClickListener{
 						json = new JSONObject(result);
 						if ("0".equals(json.get("Error"))) {
 							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(getActivity(), "绑定成功", 0).show();
+							Toast.makeText(getActivity(), "绑定成功", Toast.LENGTH_SHORT).show();
 							getActivity().finish();
 						} else {
 							int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));

@@ -65,7 +65,7 @@ public class FanKuiFragment extends Fragment implements View.OnClickListener,Htt
 				HttpMethod.feedback(getActivity(),this, fParam);
 			} else {
 				// A duration of 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(getActivity(), "反馈意见内容不能为空", 0).show();
+				Toast.makeText(getActivity(), "反馈意见内容不能为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -86,7 +86,7 @@ public class FanKuiFragment extends Fragment implements View.OnClickListener,Htt
 					// The toast shows only when the value is the string "0". A missing key makes
 					// getString throw JSONException, which is caught below, and nothing is shown.
 					if ("0".equals(json.getString("Error"))) {
-						Toast.makeText(getActivity(), "提交反馈建议成功", 0).show();
+						Toast.makeText(getActivity(), "提交反馈建议成功", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -496,7 +496,7 @@ public class GroupPostListFragment extends Fragment implements View.OnClickListe
 				} else {
 					mListView.onLoadMoreComplete();
 				}
-				Toast.makeText(getActivity(), (Integer) msg.obj, 0).show();
+				Toast.makeText(getActivity(), (Integer) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

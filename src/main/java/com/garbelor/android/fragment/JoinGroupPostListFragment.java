@@ -426,7 +426,7 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 					 if ("0".equals(json.get("Error"))) {
 						 josn_grou_info_bt.setBackgroundResource(R.drawable.group__jiaru_bt); 
 						 josn_grou_info_bt.setText("加入");
-						 Toast.makeText(getActivity(), "已退出", 0).show();
+						 Toast.makeText(getActivity(), "已退出", Toast.LENGTH_SHORT).show();
 						 // Updating the cached ijoin makes the next click send the opposite
 						 // request without fetching the group info again.
 						 obj.put("ijoin", "0");
@@ -436,7 +436,7 @@ public class JoinGroupPostListFragment  extends Fragment implements OnClickListe
 					 if ("0".equals(json.get("Error"))) {
 						 josn_grou_info_bt.setBackgroundResource(R.drawable.group_quxiao_bt);
 						 josn_grou_info_bt.setText("已加入");
-						 Toast.makeText(getActivity(), "加入成功", 0).show();
+						 Toast.makeText(getActivity(), "加入成功", Toast.LENGTH_SHORT).show();
 						 // Same as the quit case: the cached flag now makes the next click quit.
 						 obj.put("ijoin", "1");
 					 }

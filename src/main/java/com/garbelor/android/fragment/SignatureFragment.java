@@ -127,10 +127,10 @@ public class SignatureFragment extends Fragment implements
 					JSONObject json = new JSONObject(result);
 					if ("0".equals(json.get("Error"))) {
 						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(getActivity(), "修改成功", 0).show();
+						Toast.makeText(getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
 
 					} else {
-						Toast.makeText(getActivity(), "请求失败", 0).show();
+						Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -104,7 +104,7 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 					String result = (String) msg.obj;
 					JSONObject json = new JSONObject(result);
 					if ("0".equals(json.get("Error"))) {
-						Toast.makeText(getActivity(), "收藏成功", 0).show();
+						Toast.makeText(getActivity(), "收藏成功", Toast.LENGTH_SHORT).show();
 						xuanfu_shoucang
 								.setBackgroundResource(R.drawable.yi_shoucang_3);
 						// Keeps the cached flag in step with the icon, so the next tap on the star
@@ -122,7 +122,7 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 					String result = (String) msg.obj;
 					JSONObject json = new JSONObject(result);
 					if ("0".equals(json.get("Error"))) {
-						Toast.makeText(getActivity(), "取消收藏成功", 0).show();
+						Toast.makeText(getActivity(), "取消收藏成功", Toast.LENGTH_SHORT).show();
 						xuanfu_shoucang
 								.setBackgroundResource(R.drawable.xuanfu_shoucang_3);
 						basicInfo.setIfav("0");
@@ -384,7 +384,7 @@ public class TopicAnimation3Fragment extends Fragment implements View.OnClickLis
 						mListView.onLoadMoreComplete();
 					}
 				}
-				Toast.makeText(getActivity(), (Integer) msg.obj, 0).show();
+				Toast.makeText(getActivity(), (Integer) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
