@@ -123,6 +123,9 @@ public class UserGuanZhuFragment extends Fragment implements View.OnClickListene
 		switch (v.getId()) {
 
 		case R.id.topic_back:
+			if (side_drawer == null) {
+				break;
+			}
 			if (side_drawer.isMenuShowing()) {
 				side_drawer.showContent();
 			} else {
