@@ -128,6 +128,9 @@ public class UserDongTaiFragment extends Fragment implements View.OnClickListene
 		case R.id.topic_back:
 			// The back icon toggles the sliding menu. It opens the menu when content is shown and
 			// closes it otherwise.
+			if (side_drawer == null) {
+				break;
+			}
 			if (side_drawer.isMenuShowing()) {
 				side_drawer.showContent();
 			} else {
