@@ -202,18 +202,23 @@ public class FiltrateFragment extends Fragment implements View.OnClickListener, 
 			pageNum = 1;
 		}
 		if (!"".equals(tag)) {
-			SeekGroupListParam sParam = new SeekGroupListParam();
-			sParam.setPageId(pageNum + "");
-			sParam.setPageNumber(mPageSize + "");
-			sParam.setTag(tag);
-			sParam.setIshowmine("");
-			HttpMethod.seekGroupList(getActivity(), this, sParam);
+			seekGroupList();
 			return;
 		}
 		PageParam mparam = new PageParam();
 		mparam.setPageId(pageNum + "");
 		mparam.setPageNumber(mPageSize + "");
 		HttpMethod.getAllGroup(getActivity(), this, mparam, progressDialog);
+	}
+
+	/** Asks for page pageNum of the groups with the selected tags. */
+	private void seekGroupList() {
+		SeekGroupListParam sParam = new SeekGroupListParam();
+		sParam.setPageId(pageNum + "");
+		sParam.setPageNumber(mPageSize + "");
+		sParam.setTag(tag);
+		sParam.setIshowmine("");
+		HttpMethod.seekGroupList(getActivity(), this, sParam);
 	}
 	
 	@Override
@@ -372,12 +377,7 @@ public class FiltrateFragment extends Fragment implements View.OnClickListener, 
 		}
 		// The tag search asks for page 1 with mPageSize items; its reply replaces the list as page 1.
 		pageNum = 1;
-		SeekGroupListParam sParam = new SeekGroupListParam();
-		sParam.setPageId("1");
-		sParam.setPageNumber(mPageSize + "");
-		sParam.setTag(tag);
-		sParam.setIshowmine("");
-		HttpMethod.seekGroupList(getActivity(), this, sParam);
+		seekGroupList();
 	}
 	
 	/**
