@@ -59,7 +59,7 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
 	private LinearLayout sliding_back;  
 	
 	private boolean mOnTouch = false;
-    private volatile boolean mAutoScroll = true;
+    private boolean mAutoScroll = true;
     private volatile Thread mScrollThread;
     
     //轮播控件
@@ -240,14 +240,13 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
 	
 	@Override
 	public void onResume() {
-		mAutoScroll = true;
 		startAutoScroll();
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
-		mAutoScroll = false;
+		mScrollThread = null;
 		super.onPause();
 	}
 
@@ -468,7 +467,7 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
                             count = 0;  
                         }  
                     }  
-                    if (!mAutoScroll || mScrollThread != this) {
+                    if (mScrollThread != this) {
                         break;
                     }
                     // mPosition is never wrapped. The gallery position and the modulo in the
