@@ -54,6 +54,7 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 	private int mPosition = 0;
 	private int mPrePosition = -1;
 	private boolean mAutoScroll = true;
+	private volatile Thread mScrollThread;
 
 	private ImageView[] mPostionViews;
 
@@ -83,9 +84,15 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 
 	@Override
 	public void onResume() {
-		// Each resume starts one more scroll thread. mAutoScroll is only ever true in this class.
+		// Each resume starts a scroll thread, and onPause stops it.
 		startAutoScroll();
 		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		mScrollThread = null;
+		super.onPause();
 	}
 	@SuppressWarnings("deprecation")
 	private void initViews() {
@@ -332,11 +339,11 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 	 */
 	private void startAutoScroll() {
 
-		new Thread() {
+		mScrollThread = new Thread() {
 
 			@Override
 			public void run() {
-				while (mAutoScroll) {
+				while (mAutoScroll && mScrollThread == this) {
 					int count = 0;
 					while (count < 60) {
 						count++;
@@ -349,6 +356,9 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 							count = 0;
 						}
 					}
+					if (mScrollThread != this) {
+						break;
+					}
 
 					// mPosition is shared with onFlingEvent, so auto-scroll continues from
 					// wherever a fling left it.
@@ -358,7 +368,8 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 				}
 			}
 
-		}.start();
+		};
+		mScrollThread.start();
 	}
 
 	/**
