@@ -159,7 +159,7 @@ public class AuditIdFragment extends Fragment implements HttpResponseCallBack,Vi
 			case -1:
 				if (getActivity() != null) {
 					Toast.makeText(getActivity(),
-							"上传失败,请重新上传", 0).show();
+							"上传失败,请重新上传", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 400146:	//获取视频审核的状态
@@ -218,7 +218,7 @@ public class AuditIdFragment extends Fragment implements HttpResponseCallBack,Vi
 					Object error = json.get("Error");
 					if ("0".equals(error)) {   //如果值为“0”
 						Toast.makeText(getActivity(),
-								"上传成功,等待审核", 0).show();
+								"上传成功,等待审核", Toast.LENGTH_SHORT).show();
 						// After a successful submit the host activity closes, so the in-review
 						// layout is only shown on a later status check.
 						getActivity().finish();

@@ -366,7 +366,7 @@ public class GroupPostListFragment extends Fragment implements View.OnClickListe
 								.setBackgroundResource(R.drawable.group_quxiao_bt);
 						josn_grou_info_bt.setText("已加入");
 						Toast.makeText(getActivity(),
-								"加入成功", 0).show();
+								"加入成功", Toast.LENGTH_SHORT).show();
 						// Keeping ijoin in sync makes the next tap on the button send the opposite
 						// request.
 						mParam.setIjoin("1");
@@ -387,7 +387,7 @@ public class GroupPostListFragment extends Fragment implements View.OnClickListe
 								.setBackgroundResource(R.drawable.group_jiaru_bt);
 						josn_grou_info_bt.setText("+ 加入");
 						Toast.makeText(getActivity(),
-								"退出小组", 0).show();
+								"退出小组", Toast.LENGTH_SHORT).show();
 						// Same as the join case, so the button toggles back to joining.
 						mParam.setIjoin("0");
 					} else {
