@@ -286,6 +286,11 @@ public abstract class StandInTest {
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
+	/** The message of the alert dialog shown last. */
+	protected static String dialogMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
 	/** The title of the alert dialog shown last, or null. */
 	protected static CharSequence dialogTitle() {
 		return ShadowAlertDialog.getLatestAlertDialog() == null ? null

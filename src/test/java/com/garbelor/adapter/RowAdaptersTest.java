@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Type;
@@ -70,7 +69,7 @@ public class RowAdaptersTest extends StandInTest {
 		assertEquals("已关注", tap(1, R.id.fans_bt));
 		assertEquals("u3", param("400134").getString("userid"));
 		assertEquals(activity.getString(R.string.appServerErrorFail),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				dialogMessage());
 	}
 
 	@Test

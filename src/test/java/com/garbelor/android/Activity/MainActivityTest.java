@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -172,7 +171,7 @@ public class MainActivityTest extends StandInTest {
 		MainActivity main = startMain();
 		assertEquals("--", ((TextView) main.findViewById(R.id.sliding_name)).getText().toString());
 		click(main, R.id.sliding_login);
-		assertEquals("现在登录吗", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("现在登录吗", dialogMessage());
 		assertEquals(null, nextIntent());
 	}
 

@@ -14,7 +14,6 @@ import com.garbelor.uitls.Shared;
 
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,11 +66,6 @@ public abstract class AccountBase extends StandInTest {
 	/** The fragment that BaseActivity shows. */
 	protected static Fragment shown(Activity a) {
 		return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(android.R.id.content);
-	}
-
-	/** The message of the alert dialog shown last. */
-	protected static String dialogMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	protected static String stored(String key) {

@@ -12,7 +12,6 @@ import com.garbelor.widget.GlobalProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -85,7 +84,7 @@ public class FoundFragmentTest extends VideoTest {
 		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		click(main, R.id.sliding_found);
 		assertEquals("连接服务器失败，请稍后再试",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				dialogMessage());
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			assertFalse(dialog instanceof GlobalProgressDialog && dialog.isShowing());
 		}

@@ -9,7 +9,6 @@ import com.garbelor.android.Activity.MainActivity;
 import com.garbelor.android.Activity.PlayerActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class ShiPingKuFragmentTest extends VideoTest {
 	public void aFailedListShowsTheErrorAndStopsWaiting() throws Exception {
 		FragmentActivity a = open(ShiPingKuFragment.class, null);
 		assertEquals(a.getString(R.string.appServerErrorFail),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				dialogMessage());
 		int waiting = 0;
 		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog instanceof com.garbelor.widget.GlobalProgressDialog) {

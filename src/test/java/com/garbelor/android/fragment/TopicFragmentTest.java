@@ -82,7 +82,7 @@ public class TopicFragmentTest extends SectionE {
 		ShadowAlertDialog.reset();
 		loadMore(list);
 		assertEquals(a.getString(R.string.appServerErrorFail),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				dialogMessage());
 		java.nio.file.Files.write(page.toPath(), reply);
 		loadMore(list);
 		assertEquals("2", param("420161").getString("pageId"));

@@ -9,7 +9,6 @@ import com.garbelor.android.Activity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,7 +60,7 @@ public class VideoKuFragmentTest extends VideoTest {
 		reply("410125", "{\"Error\":\"-30002\"}");
 		FragmentActivity a = open(VideoKuFragment.class, null);
 		assertEquals(a.getString(R.string.appServerErrorClientKeyTimeOut),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				dialogMessage());
 	}
 
 	@Test
@@ -73,7 +72,7 @@ public class VideoKuFragmentTest extends VideoTest {
 		reply("410125", "{\"Error\":\"-30002\"}");
 		loadMore(list);
 		assertEquals(a.getString(R.string.appServerErrorClientKeyTimeOut),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				dialogMessage());
 		reply("410125", page);
 		loadMore(list);
 		assertEquals(3, sentAll("410125").size());
