@@ -217,9 +217,12 @@ public class ArticleDetaileAdapter extends BaseAdapter {
                                 cidParam.setCid(cid);
                                 HttpMethod.ArticleCommentDianZan(context, this, cidParam);
                                 String up_count = arricleParam.getUp_count();
-                                // parseInt throws NumberFormatException for a null or non-numeric
-                                // up_count, and onClick does not catch it.
-                                int count = Integer.parseInt(up_count);
+                                // A null or non-numeric up_count counts as 0.
+                                int count = 0;
+                                try {
+                                    count = Integer.parseInt(up_count);
+                                } catch (NumberFormatException e) {
+                                }
                                 count++;
                                 arricleParam.setUp_count(count+"");
                                 arricleParam.setIsup("1");

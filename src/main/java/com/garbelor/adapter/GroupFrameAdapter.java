@@ -271,9 +271,13 @@ public class GroupFrameAdapter extends BaseAdapter {
 							HttpMethod.PostCommentDianZang(context, this,
 									cParam);
 							String count = vParam.getUp_count();
-							// up_count must be a decimal integer string, otherwise parseInt throws
-							// here. For example, "7" becomes "8".
-							int up_count = Integer.parseInt(count);
+							// For example, "7" becomes "8". A null or non-numeric up_count
+							// counts as 0.
+							int up_count = 0;
+							try {
+								up_count = Integer.parseInt(count);
+							} catch (NumberFormatException e) {
+							}
 							up_count++;
 							String countT = up_count +"";
 							vParam.setUp_count(countT);

@@ -218,9 +218,12 @@ public class TopicAnim4Adapter extends BaseAdapter {
 
 						String up_count = tParam.getUp_count();
 
-						// up_count must hold a decimal integer. There is no catch here, so a
-						// NumberFormatException propagates out of onClick.
-						int count = Integer.parseInt(up_count);
+						// A null or non-numeric up_count counts as 0.
+						int count = 0;
+						try {
+							count = Integer.parseInt(up_count);
+						} catch (NumberFormatException e) {
+						}
 						count++;
 
 						tParam.setUp_count(count + "");

@@ -297,9 +297,12 @@ public class VideoCommentListAdapter extends BaseAdapter implements
 							HttpMethod.commentDianZang(context, VideoCommentListAdapter.this, cParam);
 							//点赞统计数目+1,点赞状态改变为"1"
 							String count = vParam.getUp_count();
-							// up_count must be decimal integer text; otherwise parseInt throws
-							// NumberFormatException, and nothing here catches it.
-							int up_count = Integer.parseInt(count);
+							// A null or non-numeric up_count counts as 0.
+							int up_count = 0;
+							try {
+								up_count = Integer.parseInt(count);
+							} catch (NumberFormatException e) {
+							}
 							up_count = up_count + 1;
 							String countT = up_count + "";
 							vParam.setUp_count(countT);

@@ -2,6 +2,7 @@ package com.garbelor.android.Activity;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garbelor.R;
 import com.garbelor.android.fragment.UserInfoFragment;
@@ -101,5 +102,16 @@ public class PlayerActivityTest extends VideoTest {
 
 		click(row.findViewById(R.id.comment_user_headimg));
 		assertEquals("u7", opened(UserInfoFragment.class).getStringExtra("userid"));
+	}
+
+	@Test
+	public void likingACommentWithoutACountCountsOne() throws Exception {
+		ListView list = (ListView) player("XK1", "", "1").findViewById(R.id.video_commentlist);
+		reply("410104", "{\"Error\":\"0\",\"PageCount\":\"1\",\"result0\":[{\"cid\":\"c3\",\"isup\":\"0\"}]}");
+		pullToRefresh(list);
+		replyOk("410120", "{}");
+		click(list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.ding_layout));
+		assertEquals("c3", param("410120").getString("cid"));
+		assertEquals("1", ((TextView) list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.zan_cout)).getText().toString());
 	}
 }

@@ -22,9 +22,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ArticleDetailFragmentTest extends SectionE {
 
 	private FragmentActivity article() throws Exception {
+		return article("[{\"cid\":\"c1\",\"nickname\":\"评一\",\"up_count\":\"3\",\"isup\":\"0\",\"userid\":\"u5\"},{\"cid\":\"c2\",\"nickname\":\"评二\"}]");
+	}
+
+	private FragmentActivity article(String comments) throws Exception {
 		replyOk("420135", "{\"articleid\":\"a1\",\"title\":\"文章\",\"nickname\":\"作者\",\"userid\":\"u9\","
 				+ "\"body\":\"%3Cb%3E%E6%96%87%3C%2Fb%3E\",\"iup\":\"0\",\"ifav\":\"0\",\"isub\":\"0\"}");
-		replyOk("420147", "[{\"cid\":\"c1\",\"nickname\":\"评一\",\"up_count\":\"3\",\"isup\":\"0\",\"userid\":\"u5\"},{\"cid\":\"c2\",\"nickname\":\"评二\"}]");
+		replyOk("420147", comments);
 		return open(ArticleDetailFragment.class, "articleid", "a1");
 	}
 
@@ -62,6 +66,15 @@ public class ArticleDetailFragmentTest extends SectionE {
 		assertEquals("4", ((TextView) liked.findViewById(R.id.article_comment_zancount)).getText().toString());
 		click(liked.findViewById(R.id.article_comment_dianzan));
 		assertEquals("已点赞", toast());
+	}
+
+	@Test
+	public void likingACommentWithoutACountCountsOne() throws Exception {
+		ListView list = comments(article("[{\"cid\":\"c3\",\"isup\":\"0\"}]"));
+		replyOk("420146", "{}");
+		click(row(list, 0).findViewById(R.id.article_comment_dianzan));
+		assertEquals("c3", param("420146").getString("cid"));
+		assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.article_comment_zancount)).getText().toString());
 	}
 
 	@Test

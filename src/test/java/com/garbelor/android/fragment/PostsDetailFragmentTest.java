@@ -136,6 +136,17 @@ public class PostsDetailFragmentTest extends GroupsBase {
 	}
 
 	@Test
+	public void likingACommentWithoutACountCountsOne() throws Exception {
+		post("1");
+		replyOk("420111", "[" + comment("c3", "丙", "0", "[]").replace("\"up_count\":\"7\"", "\"up_count\":\"\"") + "]");
+		pullToRefresh(list);
+		replyOk("420112", "{}");
+		click(row(list, 0).findViewById(R.id.post_ding_layout));
+		assertEquals("c3", param("420112").getString("pcid"));
+		assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.group_frame_listitems)).getText().toString());
+	}
+
+	@Test
 	public void followsAndUnfollowsThePoster() throws Exception {
 		post("1");
 		Button follow = (Button) activity.findViewById(R.id.group_fram_gz_bt);

@@ -65,4 +65,16 @@ public class TopicAnimationFragment4Test extends SectionE {
 		click(row(list, 0).findViewById(R.id.topic_discuss_user_head));
 		assertEquals("u3", opened(OtherUserFragment.class).getStringExtra("userid"));
 	}
+
+	@Test
+	public void likingAnEntryWithoutACountCountsOne() throws Exception {
+		signIn();
+		ListView list = (ListView) discussion().findViewById(R.id.topic_anim4_list);
+		reply("420174", "{\"Error\":\"0\",\"PageCount\":\"1\",\"result0\":[{\"cid\":\"c3\",\"isup\":\"0\"}]}");
+		pullToRefresh(list);
+		replyOk("420171", "{}");
+		click(row(list, 0).findViewById(R.id.dianzan_layout));
+		assertEquals("c3", param("420171").getString("cid"));
+		assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.topic_anim4_upcount)).getText().toString());
+	}
 }
