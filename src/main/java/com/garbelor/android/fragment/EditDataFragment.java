@@ -837,8 +837,8 @@ public class EditDataFragment extends Fragment implements OnClickListener,HttpRe
 								}
 								// imageUrl is "" until an upload completes in this fragment. In
 								// that case the head image URL loaded into gParam is sent back
-								// unchanged, so this path expects initData to have found
-								// "basicInfo" in the cache.
+								// unchanged, or none when initData found no "basicInfo" in the
+								// cache.
 								if("".equals(imageUrl)){
 									EditUserInfo editUserInfo = new EditUserInfo();
 									editUserInfo.setNickname(userName);
@@ -846,7 +846,7 @@ public class EditDataFragment extends Fragment implements OnClickListener,HttpRe
 									editUserInfo.setBirthday(date);
 									editUserInfo.setHometown(location);
 									editUserInfo.setSignature(signature);
-									editUserInfo.setHeadimgurl(gParam.getHeadimgurl());
+									editUserInfo.setHeadimgurl(gParam != null ? gParam.getHeadimgurl() : null);
 									HttpMethod.EditInfo(getActivity(), this, editUserInfo);
 								}else{
 									EditUserInfo editUserInfo = new EditUserInfo();

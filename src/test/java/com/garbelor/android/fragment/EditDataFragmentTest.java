@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 
+import com.garbelor.GlobalApplication;
 import com.garbelor.R;
 import com.garbelor.android.Activity.MainActivity;
 
@@ -87,6 +88,22 @@ public class EditDataFragmentTest extends AccountBase {
 		assertEquals("{\"birthday\":\"1990-05-01\",\"headimgurl\":\"\\/up\\/h2.png\",\"hometown\":\"四川-成都\","
 				+ "\"nickname\":\"阿明\",\"sex\":\"2\",\"signature\":\"你好\"}", param("400161").toString());
 		assertEquals("编辑成功", toast());
+	}
+
+	@Test
+	public void aProfileFilledInWithoutTheCachedOneIsSaved() throws Exception {
+		GlobalApplication.cache.remove("basicInfo");
+		replyOk("400161", "{}");
+		Activity edit = edit();
+		type(edit, R.id.edit_user_name_et, "阿亮");
+		type(edit, R.id.edit_signature_et, "嗨");
+		for (int id : new int[] { R.id.edit_gender, R.id.edit_date_tv, R.id.edit_location_tv }) {
+			click(edit, id);
+			click(popup().getContentView().findViewById(R.id.btnSubmit));
+		}
+		click(edit, R.id.gouxuan_ok);
+		assertEquals("阿亮", param("400161").getString("nickname"));
+		assertFalse(param("400161").has("headimgurl"));
 	}
 
 	@Test
