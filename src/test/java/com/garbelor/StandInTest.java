@@ -183,6 +183,15 @@ public abstract class StandInTest {
 				fragment.getSimpleName(), fragment.getName(), args, 0, 0, BaseActivity.class));
 	}
 
+	/** Recreates the screen that the test started last, as a rotation does, and gives the new one. */
+	@SuppressWarnings("unchecked")
+	protected <A extends Activity> A rotate() throws Exception {
+		org.robolectric.android.controller.ActivityController<?> controller = started.get(started.size() - 1);
+		controller.recreate();
+		settle();
+		return (A) controller.get();
+	}
+
 	/** The activity that the app started last, started. */
 	protected <A extends Activity> A next() throws Exception {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

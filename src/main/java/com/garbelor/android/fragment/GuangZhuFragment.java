@@ -57,6 +57,11 @@ public class GuangZhuFragment  extends Fragment implements HttpResponseCallBack,
 	
 	public GuangZhuFragment(String userid){
 		this.userid = userid;
+		// Kept in the arguments too, so that the fragment the system recreates asks for the same
+		// user.
+		Bundle args = new Bundle();
+		args.putString("userid", userid);
+		setArguments(args);
 	}
 
 	/**
@@ -154,6 +159,12 @@ public class GuangZhuFragment  extends Fragment implements HttpResponseCallBack,
 						}
 						
 					}else{
+						if(pageNum == 1){
+							mListView.onRefreshComplete();
+						}else{
+							mListView.onLoadMoreComplete();
+						}
+						stopProgressDialog();
 						int intRid = Utils
 								.getErrorResId(getActivity(), json
 										.getString("Error"));
@@ -173,6 +184,9 @@ public class GuangZhuFragment  extends Fragment implements HttpResponseCallBack,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			userid = getArguments().getString("userid");
+		}
 		View view = inflater.inflate(R.layout.guanzhu_fragment, null);
 		initViews(view);
 		refreshData(false);

@@ -49,12 +49,20 @@ public class OtherUserDongTaiFragment extends Fragment implements View.OnClickLi
 	private int pageNum = 1; // 当前页，从1 开始
 	private int mPageSize = 20; // 每页显示的条数
 
+	/** For the system, which recreates the fragment after a restore; userid comes from the arguments. */
+	public OtherUserDongTaiFragment() {
+	}
+
 	public OtherUserDongTaiFragment(String userid) {
 		this.userid = userid;
+		Bundle args = new Bundle();
+		args.putString("userid", userid);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		userid = getArguments().getString("userid");
 		View view = inflater.inflate(R.layout.user_dongtai_fragment, container, false);
 		initViews(view);
 		refreshData(false); // 刷新数据
@@ -217,7 +225,12 @@ public class OtherUserDongTaiFragment extends Fragment implements View.OnClickLi
 							pageNum = -1;
 						}
 					} else {
-
+						if (pageNum == 1) {
+							mListView.onRefreshComplete();
+						} else {
+							mListView.onLoadMoreComplete();
+						}
+						stopProgressDialog();
 						int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
 					}

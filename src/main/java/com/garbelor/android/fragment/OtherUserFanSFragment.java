@@ -54,12 +54,20 @@ public class OtherUserFanSFragment extends Fragment implements View.OnClickListe
     
     private GlobalProgressDialog progressDialog = null;
     
+    /** For the system, which recreates the fragment after a restore; userid comes from the arguments. */
+    public OtherUserFanSFragment() {
+    }
+
     public OtherUserFanSFragment(String userid) {
         this.userid = userid;
+        Bundle args = new Bundle();
+        args.putString("userid", userid);
+        setArguments(args);
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        userid = getArguments().getString("userid");
         View view = inflater.inflate(R.layout.fans_fragment, null);
         initViews(view);
         refreshData(false);
@@ -234,6 +242,12 @@ public class OtherUserFanSFragment extends Fragment implements View.OnClickListe
                         	pageNum = -1;
                         }
                     } else {
+                        if (pageNum == 1) {
+                            mListView.onRefreshComplete();
+                        } else {
+                            mListView.onLoadMoreComplete();
+                        }
+                        stopProgressDialog();
                     	int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
                         Utils.showErrorDialog(getActivity(), intRid);
                     

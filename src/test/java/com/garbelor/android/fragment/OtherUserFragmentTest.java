@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.garbelor.R;
 import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,5 +71,41 @@ public class OtherUserFragmentTest extends StandInTest {
 		assertEquals(JuBaoFragment.class.getName(), fragmentOf(nextIntent()));
 		click(menu.getContentView().findViewById(R.id.lahei_bt));
 		assertEquals("拉黑成功", toast());
+	}
+
+	@Test
+	public void theTabsAskForThatUserAgainAfterARotation() throws Exception {
+		click(open(OtherUserFragment.class, "userid", "u7"), R.id.other_user_fans_bt);
+		click(rotate(), R.id.other_user_guanzhu_bt);
+		for (String method : new String[] { "400166", "400130", "400131" }) {
+			for (JSONObject request : sentAll(method)) {
+				assertEquals(method, "u7", request.getJSONObject("Param").getString("userid"));
+			}
+		}
+		assertEquals(2, sentAll("400130").size());
+	}
+
+	@Test
+	public void aRefusedNextPageOfEachTabCanBeAskedForAgain() throws Exception {
+		String[][] tabs = { { "400166", DongTaiFragmentTest.FEED }, { "400130", GuangZhuFragmentTest.FOLLOWS },
+				{ "400131", FanSFragmentTest.FANS } };
+		int[] buttons = { R.id.other_user_dongtai_bt, R.id.other_user_guanzhu_bt, R.id.other_user_fans_bt };
+		int[] lists = { R.id.user_dongtai_list, R.id.other_user_guanzhu_list, R.id.user_fansi_list };
+		for (int i = 0; i < tabs.length; i++) {
+			String method = tabs[i][0];
+			String page = "{\"Error\":\"0\",\"PageCount\":\"41\",\"result0\":" + tabs[i][1] + "}";
+			reply(method, page);
+			FragmentActivity user = open(OtherUserFragment.class, "userid", "u7");
+			click(user, buttons[i]);
+			ListView list = (ListView) user.findViewById(lists[i]);
+			int asked = sentAll(method).size();
+			reply(method, "{\"Error\":\"-30002\"}");
+			loadMore(list);
+			assertEquals(method, user.getString(R.string.appServerErrorClientKeyTimeOut), dialogMessage());
+			reply(method, page);
+			loadMore(list);
+			assertEquals(method, asked + 2, sentAll(method).size());
+			assertEquals(method, "2", param(method).getString("pageId"));
+		}
 	}
 }
