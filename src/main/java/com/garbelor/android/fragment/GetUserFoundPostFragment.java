@@ -71,6 +71,7 @@ public class GetUserFoundPostFragment extends Fragment implements
 
 	private void initViews(View view) {
 		mList = new ArrayList<GetUserFoundPostListParam>();
+		mEmptyView = null;
 		mListView = (PullRefreshAndLoadMoreListView) view
 				.findViewById(R.id.found_post_list);
 

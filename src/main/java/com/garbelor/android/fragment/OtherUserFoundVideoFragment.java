@@ -40,8 +40,15 @@ public class OtherUserFoundVideoFragment extends Fragment implements HttpRespons
     private int mPageSize = 10;
     private String userId;
 
+    /** For the system, which recreates the fragment after a restore; userId comes from the arguments. */
+    public OtherUserFoundVideoFragment() {
+    }
+
     public OtherUserFoundVideoFragment(String userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userid", userId);
+        setArguments(args);
     }
 
     /**
@@ -49,13 +56,17 @@ public class OtherUserFoundVideoFragment extends Fragment implements HttpRespons
      */
     private LayoutInflater inflater;
 
+    private View mEmptyView;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
+        userId = getArguments().getString("userid");
         // Passing container with false takes layout params from the parent without attaching; the
         // fragment manager attaches the view.
         View view = inflater.inflate(R.layout.other_user_found_video_fragment, container, false);
         list = new ArrayList<OtherUserInfo>();
+        mEmptyView = null;
         InitViews(view);
         refreshData(false);
         return view;
@@ -129,12 +140,12 @@ public class OtherUserFoundVideoFragment extends Fragment implements HttpRespons
                             mListView.onLoadMoreComplete();
                         }
                         // Here PageCount is compared with pages times size. With size 10 and
-                        // PageCount 25: after page 1, 10 <= 25; after page 2, 20 <= 25; after page
-                        // 3, 30 > 25, so paging stops.
+                        // PageCount 25: after page 1, 10 < 25; after page 2, 20 < 25; after page
+                        // 3, 30 > 25, so paging stops. With PageCount 20, it stops after page 2.
                         String pageSize = jsonObject.getString("PageCount");
                         mPageCount = Integer.parseInt(pageSize);
                         if (list.size() > 0) {
-                            if ((mPageSize * pageNum) <= mPageCount) {
+                            if ((mPageSize * pageNum) < mPageCount) {
                                 pageNum++;
                                 mListView.setHasMore(true);
                             } else {
@@ -146,6 +157,11 @@ public class OtherUserFoundVideoFragment extends Fragment implements HttpRespons
                             pageNum = -1;
                         }
                     } else {
+                        if (pageNum == 1) {
+                            mListView.onRefreshComplete();
+                        } else {
+                            mListView.onLoadMoreComplete();
+                        }
                     	int intRid = Utils.getErrorResId(getActivity(), jsonObject.getString("Error"));
                         Utils.showErrorDialog(getActivity(), intRid);
                     }
@@ -184,11 +200,16 @@ public class OtherUserFoundVideoFragment extends Fragment implements HttpRespons
     }
 
     /**
-     * Appends rows from result0 to list. If result0 is absent, an empty-state header is added and
-     * the list is made non-clickable instead.
+     * Appends rows from result0 to list. If result0 is absent, one empty-state header is shown
+     * while the list has no rows, and the list is made non-clickable until rows come.
      */
     public void responseData(JSONObject json) throws Exception {
         if (json.has("result0")) {
+            if (mEmptyView != null) {
+                mListView.removeHeaderView(mEmptyView);
+                mEmptyView = null;
+                mListView.setClickable(true);
+            }
             // A single item arrives as an object rather than a one-element array, so the first
             // character decides how to read it.
             if (json.getString("result0").startsWith("[")) {
@@ -221,9 +242,9 @@ public class OtherUserFoundVideoFragment extends Fragment implements HttpRespons
             // notify below.
             madapter.setData(list);
             madapter.notifyDataSetChanged();
-        } else {
-            View emView = inflater.inflate(R.layout.empty_fragment, null);
-            mListView.addHeaderView(emView);
+        } else if (mEmptyView == null && list.isEmpty()) {
+            mEmptyView = inflater.inflate(R.layout.empty_fragment, null);
+            mListView.addHeaderView(mEmptyView);
             mListView.setClickable(false);
         }
 
