@@ -223,6 +223,10 @@ public class DongTaiFragment extends Fragment implements View.OnClickListener,Sl
     };
 	
 	
+	/** For the system, which recreates the fragment after a restore. */
+	public DongTaiFragment(){
+	}
+
 	public DongTaiFragment(SlidingMenu side_drawer){
 		this.side_drawer = side_drawer;
 	}

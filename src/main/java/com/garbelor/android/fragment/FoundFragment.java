@@ -34,6 +34,10 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 	private TextView found_video_fragment_line1, found_video_fragment_line2;
 	protected SlidingMenu side_drawer;
 
+	/** For the system, which recreates the fragment after a restore. */
+	public FoundFragment() {
+	}
+
 	/**
 	 * The drawer is held so the back area can open or close the side menu.
 	 */

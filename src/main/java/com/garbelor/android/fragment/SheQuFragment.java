@@ -65,6 +65,10 @@ public class SheQuFragment extends Fragment implements View.OnClickListener,
 	private int mPageNum = 1;
 	private int mPageCount = 0;
 
+	/** For the system, which recreates the fragment after a restore. */
+	public SheQuFragment() {
+	}
+
 	public SheQuFragment(SlidingMenu side_drawer) {
 		this.side_drawer = side_drawer;
 	}

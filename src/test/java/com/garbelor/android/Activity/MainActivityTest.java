@@ -257,4 +257,16 @@ public class MainActivityTest extends StandInTest {
 		click(main, R.id.sliding_shumiao);
 		assertEquals(120, ((ProgressBar) main.findViewById(R.id.yingpian_pk_seekBar1)).getProgress());
 	}
+
+	@Test
+	public void comesBackAfterRecreationFromTheDrawersOtherScreens() throws Exception {
+		MainActivity main = startMain();
+		for (int row : new int[] { R.id.sliding_dongtai, R.id.sliding_found, R.id.sliding_shequ }) {
+			click(main, R.id.sliding_menu);
+			click(main, row);
+			main = rotate();
+			Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_container);
+			assertEquals(HomePageFragment.class, content.getClass());
+		}
+	}
 }
