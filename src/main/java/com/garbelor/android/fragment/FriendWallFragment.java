@@ -97,7 +97,9 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 	@SuppressWarnings("deprecation")
 	private void initViews() {
 		
-		// Each page gets its own type string, "1" to "6", which it sends with its feed request.
+		// Each page gets its own type string, "1" to "6", which it sends with its feed request. A
+		// recreated view starts the list again.
+		fragments.clear();
 		fragments.add(new FriendWallItemFragment("1"));
 		fragments.add(new FriendWallItemFragment("2"));
 		fragments.add(new FriendWallItemFragment("3"));
@@ -226,20 +228,19 @@ public class FriendWallFragment extends Fragment implements HttpResponseCallBack
 	}
 
 	/**
-	 * Dots are built only while mPostionViews is null. A later reply with a different banner count
-	 * keeps the first set. Sizes are in pixels.
+	 * Dots are built for each reply, one per banner, in the current view. Sizes are in pixels.
 	 */
 	private void initSlidingPositionView() {
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.view_points);
-		if (mPostionViews == null) {
-			mPostionViews = new ImageView[bannersList.size()];
-			for (int i = 0; i < bannersList.size(); i++) {
-				ImageView imageView = new ImageView(getActivity());
-				imageView.setLayoutParams(new ViewGroup.LayoutParams(25, 25));
-				imageView.setImageResource(R.drawable.ic_indicator_normal);
-				layout.addView(imageView);
-				mPostionViews[i] = imageView;
-			}
+		layout.removeAllViews();
+		mPrePosition = -1;
+		mPostionViews = new ImageView[bannersList.size()];
+		for (int i = 0; i < bannersList.size(); i++) {
+			ImageView imageView = new ImageView(getActivity());
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(25, 25));
+			imageView.setImageResource(R.drawable.ic_indicator_normal);
+			layout.addView(imageView);
+			mPostionViews[i] = imageView;
 		}
 	}
 

@@ -48,13 +48,21 @@ public class FriendWallItemFragment extends Fragment  implements HttpResponseCal
 	private GlobalProgressDialog progressDialog = null;
 	private String type = "1";
 	
+	/** For the system, which recreates the fragment after a restore; type comes from the arguments. */
+	public FriendWallItemFragment() {
+	}
+
 	public FriendWallItemFragment(String type) {
 		super();
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		type = getArguments().getString("type");
 		view = inflater.inflate(R.layout.friendwall_item_fragment, container, false);
 		InitViews();
 		refreshData(false);
@@ -230,8 +238,16 @@ public class FriendWallItemFragment extends Fragment  implements HttpResponseCal
 					} else {
 						int intRid = Utils.getErrorResId(getActivity(), json.getString("Error"));
 						Utils.showErrorDialog(getActivity(), intRid);
+						if (mPageNum == 1) {
+							mListView.onRefreshComplete();
+						} else {
+							mListView.onLoadMoreComplete();
+						}
+						// No redraw: the list is unchanged, and a redraw with the last row in
+						// view would ask for the refused page again at once.
+						stopProgressDialog();
+						break;
 					}
-					// Runs after both the success and the error-dialog branches.
 					madapter.setData(list);
 					madapter.notifyDataSetChanged();
 					stopProgressDialog();

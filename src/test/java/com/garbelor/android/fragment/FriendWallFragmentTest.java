@@ -12,7 +12,10 @@ import com.garbelor.android.Activity.WebActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,5 +88,33 @@ public class FriendWallFragmentTest extends GroupsBase {
 		loadMore(list);
 		assertEquals("2", param("400153").getString("pageId"));
 		assertEquals(8, rows(list));
+	}
+
+	@Test
+	public void theFeedPagesAskForTheirOwnTypesAfterARotation() throws Exception {
+		open(FriendWallFragment.class, null);
+		rotate();
+		List<String> types = new ArrayList<String>();
+		for (JSONObject sent : sentAll("400153")) {
+			types.add(sent.getJSONObject("Param").getString("type"));
+		}
+		Collections.sort(types);
+		assertEquals(Arrays.asList("1", "1", "2", "2"), types);
+	}
+
+	@Test
+	public void aRefusedNextFeedPageCanBeAskedForAgain() throws Exception {
+		String page = "{\"Error\":\"0\",\"PageCount\":\"11\",\"result0\":[{\"type\":\"2\",\"posts\":{\"pid\":\"p2\",\"title\":\"帖二\"}}]}";
+		reply("400153", page);
+		FragmentActivity activity = open(FriendWallFragment.class, null);
+		ListView list = (ListView) ((ViewGroup) activity.findViewById(R.id.mViewPager)).getChildAt(0)
+				.findViewById(R.id.friendwall_list);
+		reply("400153", "{\"Error\":\"-30002\"}");
+		loadMore(list);
+		assertEquals(activity.getString(R.string.appServerErrorClientKeyTimeOut), dialogMessage());
+		reply("400153", page);
+		loadMore(list);
+		assertEquals(4, sentAll("400153").size());
+		assertEquals("2", param("400153").getString("pageId"));
 	}
 }
