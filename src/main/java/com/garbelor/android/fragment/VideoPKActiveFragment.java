@@ -189,17 +189,25 @@ public class VideoPKActiveFragment extends Fragment implements
 	private String shareVtitle = "";
 	private String shareVthumbail = "";
 
+	/** For the system, which recreates the fragment after a restore; the PK comes from the arguments. */
+	public VideoPKActiveFragment() {
+	}
+
 	/**
-	 * The PK data comes only through this constructor and is read in initData, so it must not be
-	 * null.
+	 * The PK data comes through this constructor, kept in the arguments too, and is read in
+	 * initData, so it must not be null.
 	 */
 	public VideoPKActiveFragment(VideoPKResult0 videopk) {
 		this.videopk = videopk;
+		Bundle args = new Bundle();
+		args.putSerializable("videopk", videopk);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		videopk = (VideoPKResult0) getArguments().getSerializable("videopk");
 		View view = inflater.inflate(R.layout.video_pk_active_fragment,
 				container, false);
 		this.view = view;

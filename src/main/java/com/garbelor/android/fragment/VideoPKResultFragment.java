@@ -29,12 +29,20 @@ public class VideoPKResultFragment extends Fragment implements View.OnClickListe
   private ImageView ayingpian_pk_iv1,byingpian_pk_iv2,pk_victory_a,pk_victory_b;
   private VideoPKResult0 videopk;
   
+  /** For the system, which recreates the fragment after a restore; the PK comes from the arguments. */
+  public VideoPKResultFragment() {
+  }
+
   public VideoPKResultFragment(VideoPKResult0 videopk) {
     super();
     this.videopk = videopk;
+    Bundle args = new Bundle();
+    args.putSerializable("videopk", videopk);
+    setArguments(args);
   }
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    videopk = (VideoPKResult0) getArguments().getSerializable("videopk");
     view = inflater.inflate(R.layout.pk_result_fragment, null);
     
     initViews();

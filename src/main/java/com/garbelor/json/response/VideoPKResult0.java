@@ -1,10 +1,12 @@
 package com.garbelor.json.response;
 
+import java.io.Serializable;
+
 /**
  * One PK between video A and video B. Each a-prefixed field has a b-prefixed twin, so add or
  * change them in pairs to keep both sides alike.
  */
-public class VideoPKResult0 {
+public class VideoPKResult0 implements Serializable {
 	//视频PK ID
 	private String vpkid;
     //A视频ID

@@ -111,4 +111,12 @@ public class VideoPKFragmentTest extends SectionD {
 		assertEquals(VideoDetailFragment.class.getName(), fragmentOf(detail));
 		assertEquals("a1", detail.getStringExtra("vid"));
 	}
+
+	@Test
+	public void aRunningAndAnEndedPkComeBackAfterARotation() throws Exception {
+		running("");
+		assertTrue(texts(rotate()).containsAll(Arrays.asList("甲片", "乙片")));
+		pk("2001-01-01 00:00:00", "");
+		assertEquals("5", text(rotate(), R.id.progressbar_tv1));
+	}
 }
