@@ -1,69 +1,66 @@
 package com.garbelor.json.request;
 
-import android.R;
-
 /**
- * All six fields use the type android.R.string from the imported platform R, not String or the
- * app's com.garbelor.R. Callers must pass that type.
+ * A clothes request: the order ID and the item counts, each as text.
  */
 public class ClothesParam {
-	private R.string orderID;
+	private String orderID;
 
-	private R.string bagnumber;
+	private String bagnumber;
 
-	private R.string bagclothesnumber;
+	private String bagclothesnumber;
 
-	private R.string nineclothesnumber;
+	private String nineclothesnumber;
 
-	private R.string nineteenclothesnumber;
+	private String nineteenclothesnumber;
 
-	private R.string twentynineclothesnumber;
+	private String twentynineclothesnumber;
 
-	public R.string getOrderID() {
+	public String getOrderID() {
 		return orderID;
 	}
 
-	public void setOrderID(R.string orderID) {
+	public void setOrderID(String orderID) {
 		this.orderID = orderID;
 	}
 
-	public R.string getBagnumber() {
+	public String getBagnumber() {
 		return bagnumber;
 	}
 
-	public void setBagnumber(R.string bagnumber) {
+	public void setBagnumber(String bagnumber) {
 		this.bagnumber = bagnumber;
 	}
 
-	public R.string getBagclothesnumber() {
+	public String getBagclothesnumber() {
 		return bagclothesnumber;
 	}
 
-	public void setBagclothesnumber(R.string bagclothesnumber) {
+	public void setBagclothesnumber(String bagclothesnumber) {
 		this.bagclothesnumber = bagclothesnumber;
 	}
 
-	public R.string getNineclothesnumber() {
+	public String getNineclothesnumber() {
 		return nineclothesnumber;
 	}
 
-	public void setNineclothesnumber(R.string nineclothesnumber) {
+	public void setNineclothesnumber(String nineclothesnumber) {
 		this.nineclothesnumber = nineclothesnumber;
 	}
 
-	public R.string getNineteenclothesnumber() {
+	public String getNineteenclothesnumber() {
 		return nineteenclothesnumber;
 	}
 
-	public void setNineteenclothesnumber(R.string nineteenclothesnumber) {
+	public void setNineteenclothesnumber(String nineteenclothesnumber) {
 		this.nineteenclothesnumber = nineteenclothesnumber;
 	}
 
-	public R.string getTwentynineclothesnumber() {
+	public String getTwentynineclothesnumber() {
 		return twentynineclothesnumber;
 	}
 
-	public void setTwentynineclothesnumber(R.string twentynineclothesnumber) {
+	public void setTwentynineclothesnumber(String twentynineclothesnumber) {
 		this.twentynineclothesnumber = twentynineclothesnumber;
 	}
 
