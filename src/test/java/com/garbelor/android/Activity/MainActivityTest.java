@@ -24,8 +24,6 @@ import com.garbelor.android.fragment.SheQuFragment;
 import com.garbelor.android.fragment.ShuMiaoCZFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,21 +84,16 @@ public class MainActivityTest extends StandInTest {
 	}
 
 	@Test
-	public void comesBackAfterRecreationWithTheHomeOrTheMessagesShown() throws Exception {
+	public void comesBackAfterRecreationWithTheHomeOrADrawerScreenShown() throws Exception {
 		// No reply to the home feed: its failure comes after the screen it was for is gone.
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		try {
-			settle();
-			main.recreate();
-			settle();
-			click(main.get(), R.id.sliding_menu);
-			click(main.get(), R.id.sliding_message);
-			main.recreate();
-			settle();
-			Fragment content = main.get().getSupportFragmentManager().findFragmentById(R.id.content_container);
+		startMain();
+		MainActivity main = rotate();
+		for (int row : new int[] { R.id.sliding_message, R.id.sliding_dongtai, R.id.sliding_found, R.id.sliding_shequ }) {
+			click(main, R.id.sliding_menu);
+			click(main, row);
+			main = rotate();
+			Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_container);
 			assertEquals(HomePageFragment.class, content.getClass());
-		} finally {
-			main.pause().stop().destroy();
 		}
 	}
 
@@ -256,17 +249,5 @@ public class MainActivityTest extends StandInTest {
 		MainActivity main = startSignedIn("120");
 		click(main, R.id.sliding_shumiao);
 		assertEquals(120, ((ProgressBar) main.findViewById(R.id.yingpian_pk_seekBar1)).getProgress());
-	}
-
-	@Test
-	public void comesBackAfterRecreationFromTheDrawersOtherScreens() throws Exception {
-		MainActivity main = startMain();
-		for (int row : new int[] { R.id.sliding_dongtai, R.id.sliding_found, R.id.sliding_shequ }) {
-			click(main, R.id.sliding_menu);
-			click(main, row);
-			main = rotate();
-			Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_container);
-			assertEquals(HomePageFragment.class, content.getClass());
-		}
 	}
 }

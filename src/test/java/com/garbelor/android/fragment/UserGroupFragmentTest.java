@@ -5,12 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.garbelor.R;
-import com.garbelor.android.Activity.BaseActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -42,15 +38,7 @@ public class UserGroupFragmentTest extends GroupsBase {
 	@Test
 	public void theProfileWithItsGroupsTabComesBackAfterARotation() throws Exception {
 		replyOk("420156", "[{\"gid\":\"g1\",\"name\":\"组一\"}]");
-		ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class,
-				FragmentHelper.getFragmentIntent(RuntimeEnvironment.getApplication(), "UserInfoFragment",
-						UserInfoFragment.class.getName(), null, 0, 0, BaseActivity.class).putExtra("userid", "u1"))
-				.setup();
-		settle();
-		click(screen.get(), R.id.user_group_bt);
-		screen.recreate();
-		settle();
-		assertTrue(texts(screen.get().findViewById(R.id.user_group_list)).contains("组一"));
-		screen.pause().stop().destroy();
+		click(open(UserInfoFragment.class, "userid", "u1"), R.id.user_group_bt);
+		assertTrue(texts(rotate().findViewById(R.id.user_group_list)).contains("组一"));
 	}
 }
