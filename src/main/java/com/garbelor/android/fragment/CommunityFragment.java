@@ -142,6 +142,7 @@ public class CommunityFragment extends Fragment implements RadioGroup.OnCheckedC
 				Intent intent = FragmentHelper.getFragmentIntent(getActivity(), "PostsDetailFragment",
 						PostsDetailFragment.class.getName(),
 						null, 0, 0, BaseActivity.class);
+				intent.putExtra("pid", result.getPid());
 				getActivity().startActivity(intent);
 				
 			}

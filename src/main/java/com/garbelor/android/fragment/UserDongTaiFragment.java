@@ -55,16 +55,21 @@ public class UserDongTaiFragment extends Fragment implements View.OnClickListene
 	private RelativeLayout xuanfu_layout;
 	private MyDontTaiResult0 mParam;
 
+	/** For the system, which recreates the fragment after a restore; userid comes from the arguments. */
 	public UserDongTaiFragment() {
 	}
 
 	public UserDongTaiFragment(SlidingMenu side_drawer, String userid){
 		this.side_drawer = side_drawer;
 		this.userid = userid;
+		Bundle args = new Bundle();
+		args.putString("userid", userid);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		userid = getArguments().getString("userid");
 		View view = inflater.inflate(R.layout.user_dongtai_fragment, container, false);
 		initViews(view);
 		// Each new view loads page 1 again, because refreshData(false) resets pageNum.

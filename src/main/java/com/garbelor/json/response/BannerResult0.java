@@ -9,6 +9,7 @@ public class BannerResult0 implements Serializable {
 	private String vid;
 	private String topicid;
 	private String linkurl;
+	private String pid;
 
 	public String getArticleid() {
 		return articleid;
@@ -28,5 +29,9 @@ public class BannerResult0 implements Serializable {
 
 	public String getLinkurl() {
 		return linkurl;
+	}
+
+	public String getPid() {
+		return pid;
 	}
 }

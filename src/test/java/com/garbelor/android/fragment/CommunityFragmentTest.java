@@ -29,12 +29,14 @@ public class CommunityFragmentTest extends GroupsBase {
 	public void showsBannersAndHotPosts() throws Exception {
 		// Only here: a shown banner gallery scrolls by itself after 6 s, and under Robolectric's
 		// paused clock that scroll never ends.
-		replyOk("420127", "[{\"articleid\":\"a1\"},{\"articleid\":\"a2\"}]");
+		replyOk("420127", "[{\"articleid\":\"a1\",\"pid\":\"p7\"},{\"articleid\":\"a2\",\"pid\":\"p8\"}]");
 		FragmentActivity activity = community();
 		Gallery banners = (Gallery) activity.findViewById(R.id.sliding_gallery);
 		assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.view_points)).getChildCount());
 		banners.performItemClick(null, 1, 1);
-		assertEquals(PostsDetailFragment.class.getName(), fragmentOf(nextIntent()));
+		Intent banner = nextIntent();
+		assertEquals(PostsDetailFragment.class.getName(), fragmentOf(banner));
+		assertEquals("p8", banner.getStringExtra("pid"));
 
 		ListView posts = (ListView) activity.findViewById(R.id.hotposts_list);
 		assertTrue(rowTexts(posts, 0).containsAll(Arrays.asList("热门帖子", "文字帖", " · 甲")));

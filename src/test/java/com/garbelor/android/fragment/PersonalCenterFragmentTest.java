@@ -2,7 +2,10 @@ package com.garbelor.android.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.garbelor.GlobalApplication;
@@ -11,11 +14,16 @@ import com.garbelor.StandInTest;
 import com.garbelor.android.Activity.MainActivity;
 import com.garbelor.android.Activity.SettingActivity;
 import com.garbelor.json.response.GetPersonageInfoResult0;
+import com.garbelor.uitls.HttpUtils;
+import com.garbelor.widget.DampView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,5 +135,33 @@ public class PersonalCenterFragmentTest extends StandInTest {
 		click(popup.getContentView().findViewById(R.id.wei_xin_share));
 		assertFalse(popup.isShowing());
 		assertNull(nextIntent());
+	}
+
+	@Test
+	public void theStretchedPictureSpringsBackAfterATouchStopsIt() throws Exception {
+		File picture = new File(replies, "pic/head.png");
+		picture.getParentFile().mkdirs();
+		greenPicture(picture);
+		signIn();
+		replyOk("400111", "{\"nickname\":\"小明\",\"headimgurl\":\"" + HttpUtils.serverUrl + "pic/head.png\"}");
+		MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		main.PersonalCenter();
+		settle();
+		DampView page = (DampView) main.findViewById(R.id.scrollview);
+		for (int i = 0; i < 250 && !page.isVerticalScrollBarEnabled(); i++) {
+			settle();
+		}
+		View background = main.findViewById(R.id.personal_background);
+		int height = background.getHeight();
+		long t = SystemClock.uptimeMillis();
+		page.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 10, 0));
+		page.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, 110, 0));
+		assertEquals(height + 50, background.getLayoutParams().height);
+		page.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 110, 0));
+		// The touch comes before the spring-back's first frame.
+		page.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 50, 0));
+		page.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 50, 0));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, background.getLayoutParams().height);
 	}
 }

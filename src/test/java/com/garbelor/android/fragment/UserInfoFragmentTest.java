@@ -39,6 +39,12 @@ public class UserInfoFragmentTest extends StandInTest {
 	}
 
 	@Test
+	public void theDongTaiTabShowsItsRowsAgainAfterARotation() throws Exception {
+		profile();
+		assertEquals(1, rows((ListView) rotate().findViewById(R.id.user_dongtai_list)));
+	}
+
+	@Test
 	public void headerOpensNoticesEnergyAndCoins() throws Exception {
 		FragmentActivity page = profile();
 		int[] ids = { R.id.daren_info_back, R.id.user_nengliang, R.id.user_jinbi };
