@@ -147,8 +147,9 @@ public abstract class StandInTest {
 		return false;
 	}
 
-	/** Writes an 8 by 8 green PNG picture to the file. */
+	/** Writes an 8 by 8 green PNG picture to the file, making its folder if need be. */
 	protected static void greenPicture(File file) throws IOException {
+		file.getParentFile().mkdirs();
 		java.awt.image.BufferedImage green = new java.awt.image.BufferedImage(8, 8,
 				java.awt.image.BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 8; x++) {

@@ -140,7 +140,6 @@ public class PersonalCenterFragmentTest extends StandInTest {
 	@Test
 	public void theStretchedPictureSpringsBackAfterATouchStopsIt() throws Exception {
 		File picture = new File(replies, "pic/head.png");
-		picture.getParentFile().mkdirs();
 		greenPicture(picture);
 		signIn();
 		replyOk("400111", "{\"nickname\":\"小明\",\"headimgurl\":\"" + HttpUtils.serverUrl + "pic/head.png\"}");

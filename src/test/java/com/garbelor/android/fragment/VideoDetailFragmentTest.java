@@ -50,7 +50,6 @@ public class VideoDetailFragmentTest extends VideoTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void showsThePictureThatTheReplyNames() throws Exception {
 		File picture = new File(replies, "pic/big.png");
-		picture.getParentFile().mkdirs();
 		greenPicture(picture);
 		Activity a = detail("{\"vid\":\"v1\",\"bigthumbnail\":\"" + HttpUtils.serverUrl + "pic/big.png\"}", null);
 		ImageView big = (ImageView) a.findViewById(R.id.video_bigthumbnail);
